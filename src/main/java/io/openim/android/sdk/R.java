@@ -1,0 +1,13 @@
+package io.openim.android.sdk;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class id {
+        public static final int view_tree_lifecycle_owner = 0x7f0a05d8;
+
+        private id() {
+        }
+    }
+}
