@@ -28,7 +28,6 @@ import com.elvaren.community.bean.store.StoreListBean;
 import com.elvaren.community.bean.store.StoreSortBean;
 import com.elvaren.community.bean.topic.TopicListBean;
 import com.elvaren.community.bean.user.MineOwnPageDataBean;
-import com.elvaren.community.bean.user.UserBean;
 import com.elvaren.community.bean.user.UserLoginBean;
 import com.elvaren.network.rxJava.entity.BasicResponse;
 
@@ -133,7 +132,7 @@ public interface IdeaApiService {
      * @return
      */
     @POST("aicommunity/ai/user/edit")
-    Observable<BasicResponse<UserBean>> editUserList(@Body Map<String, Object> map);
+    Observable<BasicResponse<CareUserBean>> editUserList(@Body Map<String, Object> map);
 
     /**
      * 编辑用户个人设置项
@@ -217,6 +216,15 @@ public interface IdeaApiService {
     @POST("aicommunity/userblack/add")
     Observable<BasicResponse<String>> shield(@Body Map<String, Object> map);
 
+    /**
+     * 举报
+     *
+     * @param map entityType, entityId, message
+     * @return
+     */
+    @POST("aicommunity/report/add")
+    Observable<BasicResponse<String>> report(@Body Map<String, Object> map);
+
 
     /**
      * 获取黑名单列表
@@ -260,6 +268,15 @@ public interface IdeaApiService {
      */
     @POST("aicommunity/article/addArticle")
     Observable<BasicResponse<String>> addArticle(@Body Map<String, Object> map);
+
+    /**
+     * 意见反馈
+     *
+     * @param map content, images (comma-separated urls)
+     * @return
+     */
+    @POST("aicommunity/feedback/add")
+    Observable<BasicResponse<String>> addFeedback(@Body Map<String, Object> map);
 
     /**
      * 获取文章列表
@@ -469,7 +486,7 @@ public interface IdeaApiService {
      * @return
      */
     @POST("aicommunity/user/label/add")
-    Observable<BasicResponse<String>> userLabelAdd(@Body Map<String, Object> map);
+    Observable<BasicResponse<CareUserBean>> userLabelAdd(@Body Map<String, Object> map);
 
 
     /**

@@ -56,7 +56,7 @@ import com.elvaren.community.utils.IM.State;
 import com.elvaren.community.utils.MThreadTool;
 import com.elvaren.community.utils.MediaManager;
 import com.elvaren.community.utils.PictureSelectorUtils;
-import com.elvaren.community.utils.RecordManager;
+import com.zlw.main.recorderlib.RecordManager;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;

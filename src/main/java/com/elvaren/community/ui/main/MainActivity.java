@@ -568,63 +568,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                 .setPath(destPath).setListener(downloadListener).start();
     }
 
-    public class PrivacyPolicyPopup extends CenterPopupView {
-        public PrivacyPolicyPopup(@NonNull Context context) {
-            super(context);
-        }
-
-        @Override
-        protected int getImplLayoutId() {
-            return R.layout.xpop_permission;
-        }
-
-        @Override
-        protected void onCreate() {
-            super.onCreate();
-            findViewById(R.id.tv_close).setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    SharedPreferences settingsfile = getSharedPreferences("isAgree", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = settingsfile.edit();
-                    editor.putString("isAgree", "true");
-                    editor.apply();
-                    dismiss();
-                    //同意隐私政策后再初始sdk
-                    App.getInstance().initSdk();
-                    initTool();
-                }
-            });
-            findViewById(R.id.tv_out).setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Process.killProcess(Process.myPid());
-                }
-            });
-            SpannableStringBuilder spannable = new SpannableStringBuilder("你可以查看完整版隐私政策");
-            spannable.setSpan(new ClickableSpan() {
-                @Override
-                public void onClick(@NonNull View view) {
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("url", "https://community.example/website/PrivateAgreement.html");
-                    bundle.putSerializable("title", "隐私政策");
-                    JumpItent.jump(MainActivity.this, WebViewActivity.class, bundle);
-                }
-            }, 8, 12, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannable.setSpan(new UnderlineSpan() {
-                @Override
-                public void updateDrawState(TextPaint ds) {
-                    ds.setColor(Color.parseColor("#2778FF"));
-                    ds.setUnderlineText(false);
-                }
-            }, 8, 12, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            TextView text = findViewById(R.id.tv_tohtml);
-            text.setText(spannable);
-            text.setMovementMethod(new CustomLinkMovementMethod());
-        }
-
-    }
-
-
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {

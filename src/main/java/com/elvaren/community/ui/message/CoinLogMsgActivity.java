@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elvaren.community.R;
-import com.elvaren.community.adapter.CoinLogMsgAdapter;
+import com.elvaren.community.adapter.CoinLogAdapter;
 import com.elvaren.community.base.BaseActivity;
 import com.elvaren.community.bean.pay.CoinLogBean;
 import com.elvaren.community.databinding.ActivityMessageMoreBinding;
@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class CoinLogMsgActivity extends BaseActivity<ActivityMessageMoreBinding> implements View.OnClickListener {
 
-    private CoinLogMsgAdapter adapter;
+    private CoinLogAdapter adapter;
     private List<CoinLogBean> list = new ArrayList<>();
     private int curPage = 1;
 
@@ -88,7 +88,7 @@ public class CoinLogMsgActivity extends BaseActivity<ActivityMessageMoreBinding>
     }
 
     protected void initAdapter() {
-        adapter = new CoinLogMsgAdapter(this, null);
+        adapter = new CoinLogAdapter(this, null);
         // Reverse layout puts item 0 at the bottom, and stack-from-end pins short lists to the
         // bottom. Later pages therefore appear above earlier ones.
         LinearLayoutMg layoutMg = new LinearLayoutMg(this);

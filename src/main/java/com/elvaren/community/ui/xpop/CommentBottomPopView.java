@@ -22,7 +22,7 @@ import com.elvaren.community.network.IdeaApiService;
 import com.elvaren.community.network.RetrofitHelper;
 import com.elvaren.community.utils.MThreadTool;
 import com.elvaren.community.utils.MediaManager;
-import com.elvaren.community.utils.RecordManager;
+import com.zlw.main.recorderlib.RecordManager;
 import com.elvaren.network.rxJava.DefaultObserver;
 import com.elvaren.network.rxJava.entity.BasicResponse;
 import com.lxj.xpopup.XPopup;

@@ -29,7 +29,7 @@ import com.elvaren.community.utils.GlideEngine;
 import com.elvaren.community.utils.MThreadTool;
 import com.elvaren.community.utils.MediaManager;
 import com.elvaren.community.utils.PictureSelectorUtils;
-import com.elvaren.community.utils.RecordManager;
+import com.zlw.main.recorderlib.RecordManager;
 import com.elvaren.community.widget.bubble.ScreenSizeUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;

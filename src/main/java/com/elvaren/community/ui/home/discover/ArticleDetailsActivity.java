@@ -69,7 +69,7 @@ import com.elvaren.community.utils.DensityUtils;
 import com.elvaren.community.utils.MThreadTool;
 import com.elvaren.community.utils.MediaManager;
 import com.elvaren.community.utils.NumberFormatTool;
-import com.elvaren.community.utils.RecordManager;
+import com.zlw.main.recorderlib.RecordManager;
 import com.elvaren.community.utils.span.CustomLinkMovementMethod;
 import com.elvaren.community.widget.HTRefreshFooter;
 import com.elvaren.community.widget.bubble.Auto;
@@ -703,7 +703,7 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
                     ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
                 }
                 vb.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(this, 8), false));
-                vb.recyclerView.setAdapter(new ImageAdapter(this, articleBean.getImgUrlList(), true));
+                vb.recyclerView.setAdapter(new ImageAdapter(this, new ArrayList<>(articleBean.getImgUrlList()), true));
                 break;
         }
     }

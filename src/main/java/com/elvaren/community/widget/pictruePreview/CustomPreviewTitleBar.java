@@ -1,0 +1,17 @@
+package com.elvaren.community.widget.pictruePreview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.luck.picture.lib.widget.PreviewTitleBar;
+
+/**
+ * Title bar of the custom preview screen (ps_custom_fragment_preview): the library's preview title
+ * bar, declared under the app's name so that layout can place it.
+ */
+public class CustomPreviewTitleBar extends PreviewTitleBar {
+
+    public CustomPreviewTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
