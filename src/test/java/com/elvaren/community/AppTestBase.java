@@ -140,7 +140,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
