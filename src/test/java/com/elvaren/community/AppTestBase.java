@@ -138,6 +138,12 @@ public abstract class AppTestBase {
         return launch(cls, intent);
     }
 
+    /** Hands what the finished activity set with setResult to the activity that started it for a result. */
+    protected void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

@@ -17,6 +17,7 @@ import com.elvaren.community.ui.home.HomeFragment;
 import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.community.ui.topic.TopicActivity;
 import com.elvaren.community.utils.GlideEngine;
+import com.elvaren.community.utils.PictureSelectorUtils;
 import com.elvaren.network.rxJava.DefaultObserver;
 import com.elvaren.network.rxJava.entity.BasicResponse;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -102,6 +103,7 @@ public class AddArticleFullScreenPopupView extends FullScreenPopupView {
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofAll())
                 .setImageEngine(GlideEngine.createGlideEngine())
+                .setSandboxFileEngine(new PictureSelectorUtils.MeSandboxFileEngine())
                 .isWithSelectVideoImage(false)
                 .setMaxSelectNum(MAX_PICTURES)
                 .setMaxVideoSelectNum(1)
@@ -128,6 +130,7 @@ public class AddArticleFullScreenPopupView extends FullScreenPopupView {
         }
         PictureSelector.create(activity)
                 .openCamera(SelectMimeType.ofAll())
+                .setSandboxFileEngine(new PictureSelectorUtils.MeSandboxFileEngine())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
