@@ -1,6 +1,7 @@
 package com.elvaren.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -22,19 +24,33 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvaren.backend.State;
+import com.elvaren.community.ui.home.HomeFragment;
+import com.elvaren.community.ui.home.discover.DiscoverFragment;
+import com.elvaren.community.ui.home.video.VideoActivity;
 import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.community.ui.mine.OwnPageActivity;
 import com.elvaren.community.ui.topic.TopicActivity;
+import com.google.gson.JsonObject;
+
+import cn.jzvd.Jzvd;
+
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.io.FileNotFoundException;
@@ -49,7 +65,7 @@ public class ContentTest extends AppTestBase {
         long me = loggedIn("13911000001").getAsJsonObject("user").get("id").getAsLong();
         MainActivity main = launchApp();
         waitFor("the login", () -> app().userBean != null);
-        click(viewWithText(main.getWindow().getDecorView(), "+"));
+        tap(main.getWindow().getDecorView(), "+");
         type(find(main, R.id.edittext), "周末去爬山 ");
         File photo = photoInGallery("hill.png");
         later(1);
@@ -77,13 +93,134 @@ public class ContentTest extends AppTestBase {
         assertEquals("秋日登山", post.labelList.get(0).get("labelName"));
         waitFor("the post in the Discover feed", () -> screenText(main).contains("周末去爬山 #秋日登山"));
 
-        click(viewWithText(main.getWindow().getDecorView(), "我的"));
+        tap(main.getWindow().getDecorView(), "我的");
         click(main.findViewById(R.id.ll_userinfo));
         OwnPageActivity page = next(OwnPageActivity.class);
         waitFor("the post on the author's page", () -> screenText(page).contains("周末去爬山 #秋日登山"));
     }
 
+    /** J09: a guest sees the server's posts, pulls to refresh for a new one, loads more until the last page. */
+    @Test
+    public void discoverFeedRefreshesAndLoadsMoreUntilTheLastPage() {
+        String author = register("13911000002").get("token").getAsString();
+        for (int i = 1; i <= 22; i++) post(author, "山间小记第" + i + "篇");
+        agreed();
+        MainActivity main = launchApp();
+        waitFor("the newest post", () -> screenText(main).contains("山间小记第22篇"));
+
+        post(author, "刚刚发布的新帖");
+        SmartRefreshLayout feed = fragment(main, DiscoverFragment.class).getView().findViewById(R.id.refreshLayout);
+        feed.autoRefresh();
+        later(3);
+        waitFor("the new post after the pull", () -> screenText(main).contains("刚刚发布的新帖"));
+
+        RecyclerView rows = feed.findViewById(R.id.rcy_list);
+        for (int pages = 0; !screenText(main).contains("没有更多了") && pages < 10; pages++) {
+            feed.autoLoadMore();
+            later(3);
+        }
+        assertTrue(screenText(main).contains("没有更多了"));
+        synchronized (state()) {
+            assertEquals(state().articles.stream().filter(a -> a.articleType == 2).count(), rows.getAdapter().getItemCount());
+        }
+    }
+
+    /** J10: the video tab plays its first row; going back to 发现 stops it. */
+    @Test
+    public void videoFeedPlaysAndStopsWhenTheUserLeavesTheTab() {
+        String author = register("13911000003").get("token").getAsString();
+        String clip = video(author, "海边日落");
+        agreed();
+        MainActivity main = launchApp();
+        View home = fragment(main, HomeFragment.class).getView();
+        tap(home, "视频");
+        waitFor("the player of the first row", () -> Jzvd.CURRENT_JZVD != null);
+        surfaceReady();
+        waitFor("the clip playing", () -> playing(clip));
+
+        tap(home, "发现");
+        assertNull(Jzvd.CURRENT_JZVD);
+    }
+
+    /** J13: a video post on its author's page opens the video page, which plays it; back stops it. */
+    @Test
+    public void videoArticleOpensFromTheAuthorsPageAndPlays() {
+        String author = register("13911000004").get("token").getAsString();
+        post(author, "先发一条文字");
+        String clip = video(author, "山谷航拍");
+        agreed();
+        MainActivity main = launchApp();
+        waitFor("the author's post", () -> screenText(main).contains("先发一条文字"));
+        click(row(main, "先发一条文字").findViewById(R.id.ll_to_user));
+        OwnPageActivity page = next(OwnPageActivity.class);
+        waitFor("the video post", () -> screenText(page).contains("山谷航拍"));
+        click(row(page, "山谷航拍").findViewById(R.id.fl_user_video));
+        VideoActivity video = next(VideoActivity.class);
+        waitFor("the player", () -> Jzvd.CURRENT_JZVD != null);
+        surfaceReady();
+        waitFor("the clip playing", () -> playing(clip));
+        assertTrue(screenText(video).contains("山谷航拍"));
+        video.onBackPressed();
+        assertNull(Jzvd.CURRENT_JZVD);
+    }
+
     // ---- helpers ----
+
+    /** A video post by this author; the clip is one the player can open. */
+    private static String video(String token, String details) {
+        String clip = "http://127.0.0.1:" + SERVER.port() + "/files/" + Math.abs(details.hashCode()) + ".mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        JsonObject body = new JsonObject();
+        body.addProperty("details", details);
+        body.addProperty("videoUrl", clip);
+        body.addProperty("articleType", 3);
+        call("POST", "aicommunity/article/addArticle", token, body);
+        return clip;
+    }
+
+    /** Robolectric draws no window, so no surface comes to the player's TextureView: hand it the one Android would. */
+    private void surfaceReady() {
+        Jzvd.CURRENT_JZVD.mediaInterface.onSurfaceTextureAvailable(new SurfaceTexture(false), 320, 180);
+        idle();
+    }
+
+    /** The current player has this clip and its media player is playing (the first frame is a device's work). */
+    private static boolean playing(String clip) {
+        Jzvd player = Jzvd.CURRENT_JZVD;
+        return player != null && player.jzDataSource.containsTheUrl(clip) && player.state == Jzvd.STATE_PREPARED
+                && player.mediaInterface.isPlaying();
+    }
+
+    /** The list row (a RecyclerView child) that shows this text. */
+    private static View row(Activity activity, String text) {
+        View v = viewWithText(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps the view showing this text (its nearest clickable container). */
+    private void tap(View root, String text) {
+        View v = viewWithText(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    private static void post(String token, String details) {
+        JsonObject body = new JsonObject();
+        body.addProperty("details", details);
+        call("POST", "aicommunity/article/addArticle", token, body);
+    }
+
+    /** The fragment of this class shown in the activity, at any depth. */
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> cls) {
+        List<Fragment> todo = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.remove(0);
+            if (cls.isInstance(f)) return cls.cast(f);
+            todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
 
     /** Typing leaves the cursor after the text. */
     private static void type(EditText edit, String text) {
@@ -171,7 +308,8 @@ public class ContentTest extends AppTestBase {
     }
 
     private static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (View) root.getParent();
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
