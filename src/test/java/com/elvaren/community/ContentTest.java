@@ -1,12 +1,15 @@
 package com.elvaren.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -16,25 +19,38 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elvaren.backend.State;
+import com.elvaren.community.ui.care.discover.CareArticleFragment;
 import com.elvaren.community.ui.home.HomeFragment;
+import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
 import com.elvaren.community.ui.home.discover.DiscoverFragment;
 import com.elvaren.community.ui.home.video.VideoActivity;
+import com.elvaren.community.ui.main.AppStartActivity;
 import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.community.ui.mine.OwnPageActivity;
+import com.elvaren.community.ui.search.ArticleFragment;
+import com.elvaren.community.ui.search.SearchActivity;
+import com.elvaren.community.ui.search.TopicFragment;
+import com.elvaren.community.ui.search.UserFragment;
 import com.elvaren.community.ui.topic.TopicActivity;
+import com.elvaren.community.ui.topic.TopicArticleListActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import cn.jzvd.Jzvd;
@@ -45,6 +61,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -164,7 +181,212 @@ public class ContentTest extends AppTestBase {
         assertNull(Jzvd.CURRENT_JZVD);
     }
 
+    /** J11: with no follows the tab recommends users; after following one, a pull shows that user and only their posts. */
+    @Test
+    public void followingTabRecommendsUsersThenShowsTheFollowedUsersPosts() {
+        JsonObject b = register("13911000010");
+        post(b.get("token").getAsString(), "关注页里能看到的帖子");
+        post(register("13911000011").get("token").getAsString(), "没关注的人发的帖子");
+        for (String fan : new String[]{"13911000012", "13911000013", "13911000014"}) follow(register(fan), b);
+        agreed();
+        long me = loggedIn("13911000015").getAsJsonObject("user").get("id").getAsLong();
+        MainActivity main = launchApp();
+        waitFor("the login", () -> app().userBean != null);
+        tap(main.findViewById(R.id.navigationBar), "关注");
+        View care = fragment(main, CareArticleFragment.class).getView();
+        waitFor("the recommended users", () -> viewWithText(care.findViewById(R.id.rcy_list2), name(b)) != null);
+        assertTrue(care.findViewById(R.id.tv_no_care_1).isShown());
+        assertNotNull(viewWithText(care, "没关注的人发的帖子"));
+
+        click(row(care, name(b)).findViewById(R.id.tv_add_care));
+        waitFor("the follow on the server", () -> follows(me, id(b)));
+        ((SmartRefreshLayout) care.findViewById(R.id.refreshLayout)).autoRefresh();
+        later(3);
+        waitFor("the followed user's post", () -> viewWithText(care, "关注页里能看到的帖子") != null
+                && !care.findViewById(R.id.tv_no_care_1).isShown());
+        assertFalse(row(care, name(b)).findViewById(R.id.tv_add_care).isShown());
+        assertNull(viewWithText(care, "没关注的人发的帖子"));
+    }
+
+    /** J12: a guest opens a post from the feed: author, text with its topic link, picture, counts and comments. */
+    @Test
+    public void articleOpensFromAFeedRowWithAuthorTextPictureCountsAndComments() {
+        JsonObject b = register("13911000020");
+        String id = post(b.get("token").getAsString(), "#林间漫步 清晨的松林", "林间漫步", picture("pine"));
+        JsonObject c = register("13911000021");
+        comment(c, id, "空气一定很好");
+        JsonObject like = new JsonObject();
+        like.addProperty("behaviorObject", id);
+        like.addProperty("beUserId", id(b));
+        call("POST", "aicommunity/behavior/like/add", c.get("token").getAsString(), like);
+        agreed();
+        MainActivity main = launchApp();
+        waitFor("the post in the feed", () -> screenText(main).contains("清晨的松林"));
+        click(row(main, "清晨的松林").findViewById(R.id.ll_content));
+        ArticleDetailsActivity details = next(ArticleDetailsActivity.class);
+        waitFor("the comment", () -> screenText(details).contains("空气一定很好"));
+        String screen = screenText(details);
+        assertTrue(screen.contains(name(b)));
+        assertTrue(screen.contains("全部评论（ 1 ）"));
+        assertEquals("1", ((TextView) details.findViewById(R.id.tv_article_like_num)).getText().toString());
+        assertEquals(1, topicLinks(details.findViewById(R.id.tv_article_content), "林间漫步").length);
+        assertTrue(details.findViewById(R.id.oneimg).isShown());
+    }
+
+    /** J12: a link with route 1 starts the app and opens the post. */
+    @Test
+    public void articleOpensFromALinkOnAColdStart() {
+        String id = post(register("13911000022").get("token").getAsString(), "从链接打开的帖子");
+        agreed();
+        launch(AppStartActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("elvaren://open?route=1&articleId=" + id)));
+        next(MainActivity.class);
+        ArticleDetailsActivity details = next(ArticleDetailsActivity.class);
+        waitFor("the post", () -> screenText(details).contains("从链接打开的帖子"));
+    }
+
+    /** J15: a picture of a post opens full screen at that picture; a tap closes it. */
+    @Test
+    public void articlePicturesOpenFullScreen() {
+        String token = register("13911000023").get("token").getAsString();
+        post(token, "三张照片", null, picture("a"), picture("b"), picture("c"));
+        agreed();
+        MainActivity main = launchApp();
+        waitFor("the post in the feed", () -> screenText(main).contains("三张照片"));
+        click(row(main, "三张照片").findViewById(R.id.ll_content));
+        ArticleDetailsActivity details = next(ArticleDetailsActivity.class);
+        RecyclerView grid = details.findViewById(R.id.recyclerView);
+        waitFor("the pictures", () -> grid.getChildCount() == 3);
+        click(grid.getChildAt(1).findViewById(R.id.image));
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        ViewPager pages = viewOf(viewer.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        waitFor("the pictures", () -> pages.getChildCount() == 3 && ((ImageView) pages.getChildAt(0)).getDrawable() != null
+                && ((ImageView) pages.getChildAt(1)).getDrawable() != null && ((ImageView) pages.getChildAt(2)).getDrawable() != null);
+        click(pages.getChildAt(0));
+        assertFalse(viewer.isShowing());
+    }
+
+    /** J28: #topic in a feed row and in the post's details opens that topic's posts. */
+    @Test
+    public void topicLinksInARowAndInArticleDetailsListThatTopicsPosts() {
+        String token = register("13911000030").get("token").getAsString();
+        post(token, "#古镇夜游 灯笼很美", "古镇夜游");
+        post(token, "与话题无关的帖子");
+        post(token, "#古镇夜游 石板路", "古镇夜游");
+        agreed();
+        MainActivity main = launchApp();
+        waitFor("the post in the feed", () -> screenText(main).contains("石板路"));
+        topicLinks(row(main, "石板路").findViewById(R.id.tv_article_content), "古镇夜游")[0].onClick(main.getWindow().getDecorView());
+        TopicArticleListActivity fromRow = next(TopicArticleListActivity.class);
+        waitFor("the topic's posts", () -> screenText(fromRow).contains("灯笼很美") && screenText(fromRow).contains("石板路"));
+        assertTrue(screenText(fromRow).startsWith("古镇夜游"));
+        assertFalse(screenText(fromRow).contains("与话题无关的帖子"));
+
+        click(row(main, "石板路").findViewById(R.id.ll_content));
+        ArticleDetailsActivity details = next(ArticleDetailsActivity.class);
+        waitFor("the post", () -> screenText(details).contains("石板路"));
+        TextView text = details.findViewById(R.id.tv_article_content);
+        topicLinks(text, "古镇夜游")[0].onClick(text);
+        TopicArticleListActivity fromDetails = next(TopicArticleListActivity.class);
+        waitFor("the topic's posts", () -> screenText(fromDetails).contains("灯笼很美"));
+        assertTrue(screenText(fromDetails).startsWith("古镇夜游"));
+    }
+
+    /** J31: one keyword lists the server's matching posts, users and topics; clearing empties the tabs. */
+    @Test
+    public void searchListsMatchingPostsUsersAndTopicsAndClearingResetsThem() {
+        JsonObject b = register("13911000040");
+        JsonObject rename = new JsonObject();
+        rename.addProperty("username", "溪流摄影师");
+        call("POST", "aicommunity/ai/user/edit", b.get("token").getAsString(), rename);
+        post(b.get("token").getAsString(), "#溪流垂钓 溪流边的早晨", "溪流垂钓");
+        agreed();
+        MainActivity main = launchApp();
+        click(fragment(main, HomeFragment.class).getView().findViewById(R.id.fl_search));
+        SearchActivity search = next(SearchActivity.class);
+        EditText box = search.findViewById(R.id.edittext);
+        type(box, "溪流");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the posts", () -> screenText(search).contains("溪流边的早晨"));
+        tap(search.findViewById(R.id.tablayout), "用户");
+        waitFor("the users", () -> screenText(search).contains("溪流摄影师"));
+        tap(search.findViewById(R.id.tablayout), "话题");
+        waitFor("the topics", () -> viewWithText(fragment(search, TopicFragment.class).getView(), "溪流垂钓") != null);
+        long posts, users, topics;
+        synchronized (state()) {
+            posts = state().articles.stream().filter(a -> a.details.contains("溪流")).count();
+            users = state().users.values().stream().filter(u -> u.username.contains("溪流")).count();
+            topics = state().topics.stream().filter(t -> t.labelName.contains("溪流")).count();
+        }
+        assertEquals(posts, rows(search, ArticleFragment.class));
+        assertEquals(users, rows(search, UserFragment.class));
+        assertEquals(topics, rows(search, TopicFragment.class));
+
+        click(search.findViewById(R.id.iv_del));
+        assertEquals("", box.getText().toString());
+        assertEquals(0, rows(search, ArticleFragment.class) + rows(search, UserFragment.class) + rows(search, TopicFragment.class));
+    }
+
     // ---- helpers ----
+
+    private static String id(JsonObject login) {
+        return login.getAsJsonObject("user").get("id").getAsString();
+    }
+
+    private static String name(JsonObject login) {
+        return login.getAsJsonObject("user").get("username").getAsString();
+    }
+
+    private static void follow(JsonObject fan, JsonObject user) {
+        JsonObject body = new JsonObject();
+        body.addProperty("isFollow", "0");
+        body.addProperty("followUserId", id(user));
+        call("POST", "aicommunity/behavior/isFollow", fan.get("token").getAsString(), body);
+    }
+
+    private boolean follows(long fan, String user) {
+        synchronized (state()) {
+            return state().follows.stream().anyMatch(f -> f.userId == fan && String.valueOf(f.targetId).equals(user));
+        }
+    }
+
+    private static void comment(JsonObject by, String articleId, String details) {
+        JsonObject body = new JsonObject();
+        body.addProperty("nodeLv", "1");
+        body.addProperty("articleId", articleId);
+        body.addProperty("details", details);
+        body.addProperty("commentType", "1");
+        call("POST", "aicommunity/comment/add", by.get("token").getAsString(), body);
+    }
+
+    /** A picture the server serves (drawn on first request). */
+    private static String picture(String name) {
+        return "http://127.0.0.1:" + SERVER.port() + "/static/" + name + ".png";
+    }
+
+    /** The topic links in the text over "#topic". */
+    private static ClickableSpan[] topicLinks(TextView text, String topic) {
+        Spanned spanned = (Spanned) text.getText();
+        int at = spanned.toString().indexOf("#" + topic);
+        return spanned.getSpans(at, at + topic.length() + 1, ClickableSpan.class);
+    }
+
+    private static int rows(FragmentActivity activity, Class<? extends Fragment> tab) {
+        return ((RecyclerView) fragment(activity, tab).getView().findViewById(R.id.rcy_list)).getAdapter().getItemCount();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V viewOf(View root, Class<V> cls) {
+        if (cls.isInstance(root)) return (V) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = viewOf(((ViewGroup) root).getChildAt(i), cls);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
 
     /** A video post by this author; the clip is one the player can open. */
     private static String video(String token, String details) {
@@ -193,7 +415,11 @@ public class ContentTest extends AppTestBase {
 
     /** The list row (a RecyclerView child) that shows this text. */
     private static View row(Activity activity, String text) {
-        View v = viewWithText(activity.getWindow().getDecorView(), text);
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View row(View root, String text) {
+        View v = viewWithText(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
@@ -205,10 +431,25 @@ public class ContentTest extends AppTestBase {
         click(v);
     }
 
-    private static void post(String token, String details) {
+    private static String post(String token, String details) {
+        return post(token, details, null);
+    }
+
+    /** A post by another user, with a topic (or null) and pictures; returns its id. */
+    private static String post(String token, String details, String topic, String... pictures) {
         JsonObject body = new JsonObject();
         body.addProperty("details", details);
-        call("POST", "aicommunity/article/addArticle", token, body);
+        JsonArray urls = new JsonArray();
+        for (String p : pictures) urls.add(p);
+        body.add("imgUrlList", urls);
+        JsonArray labels = new JsonArray();
+        if (topic != null) {
+            JsonObject label = new JsonObject();
+            label.addProperty("labelName", topic);
+            labels.add(label);
+        }
+        body.add("labelList", labels);
+        return call("POST", "aicommunity/article/addArticle", token, body).get("data").getAsString();
     }
 
     /** The fragment of this class shown in the activity, at any depth. */

@@ -620,7 +620,7 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
                     @Override
                     public void onClick(View widget) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("topic", topic.getLabelName());
+                        bundle.putSerializable("labelName", topic.getLabelName());
                         JumpItent.jump(ArticleDetailsActivity.this, TopicArticleListActivity.class, bundle);
                     }
                 };
