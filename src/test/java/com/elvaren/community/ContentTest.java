@@ -41,6 +41,9 @@ import com.elvaren.community.ui.home.HomeFragment;
 import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
 import com.elvaren.community.ui.home.discover.DiscoverFragment;
 import com.elvaren.community.ui.home.video.VideoActivity;
+import com.elvaren.community.ui.home.video.VideoDetailActivity;
+import com.elvaren.community.ui.chat.ChatActivity;
+import com.elvaren.community.ui.message.MessageActivity;
 import com.elvaren.community.ui.main.AppStartActivity;
 import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.community.ui.mine.OwnPageActivity;
@@ -54,6 +57,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import cn.jzvd.Jzvd;
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.listener.OnBase;
+import io.openim.android.sdk.listener.OnMsgSendCallback;
+import io.openim.android.sdk.models.Message;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
@@ -328,6 +335,57 @@ public class ContentTest extends AppTestBase {
         assertEquals(0, rows(search, ArticleFragment.class) + rows(search, UserFragment.class) + rows(search, TopicFragment.class));
     }
 
+    /** J14: a video a friend sent in a chat opens on the video page and plays there. */
+    @Test
+    public void videoFromAChatMessagePlays() throws Exception {
+        JsonObject friend = register("13911000050");
+        agreed();
+        JsonObject me = loggedIn("13911000051");
+        String clip = png("trip.png").getParent() + "/trip.mp4";
+        playable(clip);
+        OpenIMClient friendsPhone = new OpenIMClient();
+        friendsPhone.login(new OnBase<String>() {
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                Message video = friendsPhone.messageManager.createVideoMessageFromFullPath(clip, "video/mp4", 12,
+                        png("trip.png").getPath());
+                friendsPhone.messageManager.sendMessage(new OnMsgSendCallback() {
+                    @Override
+                    public void onProgress(long progress) {
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+                        throw new AssertionError(error);
+                    }
+
+                    @Override
+                    public void onSuccess(Message sent) {
+                    }
+                }, video, id(me), "", null);
+            }
+        }, id(friend), friend.get("imToken").getAsString());
+        MainActivity main = launchApp();
+        waitFor("the login", () -> app().userBean != null);
+        click(fragment(main, HomeFragment.class).getView().findViewById(R.id.fl_msg));
+        MessageActivity messages = next(MessageActivity.class);
+        RecyclerView chats = messages.findViewById(R.id.rcy_list);
+        waitFor("the conversation", () -> chats.getChildCount() == 1);
+        click(chats.getChildAt(0).findViewById(R.id.ll_detail));
+        ChatActivity chat = next(ChatActivity.class);
+        waitFor("the video message", () -> shown(chat, R.id.fl_friend_video) != null);
+        click(shown(chat, R.id.fl_friend_video));
+        VideoDetailActivity video = next(VideoDetailActivity.class);
+        click(video.findViewById(cn.jzvd.R.id.start));
+        surfaceReady();
+        waitFor("the clip playing", () -> playing(clip));
+    }
+
     // ---- helpers ----
 
     private static String id(JsonObject login) {
@@ -391,13 +449,29 @@ public class ContentTest extends AppTestBase {
     /** A video post by this author; the clip is one the player can open. */
     private static String video(String token, String details) {
         String clip = "http://127.0.0.1:" + SERVER.port() + "/files/" + Math.abs(details.hashCode()) + ".mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        playable(clip);
         JsonObject body = new JsonObject();
         body.addProperty("details", details);
         body.addProperty("videoUrl", clip);
         body.addProperty("articleType", 3);
         call("POST", "aicommunity/article/addArticle", token, body);
         return clip;
+    }
+
+    /** A clip the media player can open (Robolectric's player knows only the media it is told of). */
+    private static void playable(String clip) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    /** The first shown view with this id. */
+    private static View shown(Activity activity, int id) {
+        List<View> todo = new ArrayList<>(List.of(activity.getWindow().getDecorView()));
+        while (!todo.isEmpty()) {
+            View v = todo.remove(0);
+            if (v.getId() == id && v.isShown()) return v;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        return null;
     }
 
     /** Robolectric draws no window, so no surface comes to the player's TextureView: hand it the one Android would. */
@@ -476,16 +550,23 @@ public class ContentTest extends AppTestBase {
     }
 
     /** A photo in the device's gallery: a PNG file listed by the media store, and reading allowed. */
-    private File photoInGallery(String name) throws Exception {
-        File file = new File(app().getExternalFilesDir("DCIM"), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    private File photoInGallery(String name) {
+        File file = png(name);
         MediaStoreStub.file = file;
         Robolectric.setupContentProvider(MediaStoreStub.class, MediaStore.AUTHORITY);
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return file;
+    }
+
+    /** A small PNG picture in the app's DCIM folder. */
+    private File png(String name) {
+        File file = new File(app().getExternalFilesDir("DCIM"), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         return file;
     }
 
