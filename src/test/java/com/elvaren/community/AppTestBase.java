@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvaren.backend.BackendServer;
 import com.elvaren.backend.State;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -178,6 +180,15 @@ public abstract class AppTestBase {
             if (v != null) return (V) v;
         }
         return (V) activity.findViewById(id);
+    }
+
+    /** The text of the latest toast; blankj's ToastUtils shows its text in a view of its own. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        StringBuilder out = new StringBuilder();
+        collect(t.getView(), out);
+        return out.toString().trim();
     }
 
     /** The texts of the visible views of the activity and of its shown dialogs, in drawing order. */

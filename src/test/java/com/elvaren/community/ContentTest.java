@@ -76,6 +76,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -205,14 +206,14 @@ public class ContentTest extends AppTestBase {
         assertTrue(care.findViewById(R.id.tv_no_care_1).isShown());
         assertNotNull(viewWithText(care, "没关注的人发的帖子"));
 
-        click(row(care, name(b)).findViewById(R.id.tv_add_care));
+        click(row(care.findViewById(R.id.rcy_list2), name(b)).findViewById(R.id.tv_add_care));
         waitFor("the follow on the server", () -> follows(me, id(b)));
         ((SmartRefreshLayout) care.findViewById(R.id.refreshLayout)).autoRefresh();
         later(3);
-        waitFor("the followed user's post", () -> viewWithText(care, "关注页里能看到的帖子") != null
-                && !care.findViewById(R.id.tv_no_care_1).isShown());
-        assertFalse(row(care, name(b)).findViewById(R.id.tv_add_care).isShown());
-        assertNull(viewWithText(care, "没关注的人发的帖子"));
+        waitFor("only the followed user's post", () -> viewWithText(care, "关注页里能看到的帖子") != null
+                && viewWithText(care, "没关注的人发的帖子") == null);
+        assertFalse(care.findViewById(R.id.tv_no_care_1).isShown());
+        assertFalse(row(care.findViewById(R.id.rcy_list2), name(b)).findViewById(R.id.tv_add_care).isShown());
     }
 
     /** J12: a guest opens a post from the feed: author, text with its topic link, picture, counts and comments. */
@@ -237,7 +238,8 @@ public class ContentTest extends AppTestBase {
         assertTrue(screen.contains("全部评论（ 1 ）"));
         assertEquals("1", ((TextView) details.findViewById(R.id.tv_article_like_num)).getText().toString());
         assertEquals(1, topicLinks(details.findViewById(R.id.tv_article_content), "林间漫步").length);
-        assertTrue(details.findViewById(R.id.oneimg).isShown());
+        click(details.findViewById(R.id.oneimg));
+        assertEquals(1, viewOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewPager.class).getAdapter().getCount());
     }
 
     /** J12: a link with route 1 starts the app and opens the post. */
@@ -313,26 +315,29 @@ public class ContentTest extends AppTestBase {
         click(fragment(main, HomeFragment.class).getView().findViewById(R.id.fl_search));
         SearchActivity search = next(SearchActivity.class);
         EditText box = search.findViewById(R.id.edittext);
-        type(box, "溪流");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the posts", () -> screenText(search).contains("溪流边的早晨"));
-        tap(search.findViewById(R.id.tablayout), "用户");
-        waitFor("the users", () -> screenText(search).contains("溪流摄影师"));
-        tap(search.findViewById(R.id.tablayout), "话题");
-        waitFor("the topics", () -> viewWithText(fragment(search, TopicFragment.class).getView(), "溪流垂钓") != null);
         long posts, users, topics;
         synchronized (state()) {
             posts = state().articles.stream().filter(a -> a.details.contains("溪流")).count();
             users = state().users.values().stream().filter(u -> u.username.contains("溪流")).count();
             topics = state().topics.stream().filter(t -> t.labelName.contains("溪流")).count();
         }
-        assertEquals(posts, rows(search, ArticleFragment.class));
-        assertEquals(users, rows(search, UserFragment.class));
-        assertEquals(topics, rows(search, TopicFragment.class));
+        type(box, "溪流");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the posts", () -> rows(search, ArticleFragment.class) == posts);
+        tap(search.findViewById(R.id.tablayout), "用户");
+        waitFor("the users", () -> rows(search, UserFragment.class) == users);
+        tap(search.findViewById(R.id.tablayout), "话题");
+        waitFor("the topics", () -> rows(search, TopicFragment.class) == topics);
+        assertNotNull(viewWithText(fragment(search, ArticleFragment.class).getView(), "溪流边的早晨"));
+        assertNotNull(viewWithText(fragment(search, UserFragment.class).getView(), "溪流摄影师"));
+        assertNotNull(viewWithText(fragment(search, TopicFragment.class).getView(), "溪流垂钓"));
 
         click(search.findViewById(R.id.iv_del));
         assertEquals("", box.getText().toString());
         assertEquals(0, rows(search, ArticleFragment.class) + rows(search, UserFragment.class) + rows(search, TopicFragment.class));
+        type(box, "溪流");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the topics again", () -> rows(search, TopicFragment.class) == topics);
     }
 
     /** J14: a video a friend sent in a chat opens on the video page and plays there. */
@@ -386,7 +391,109 @@ public class ContentTest extends AppTestBase {
         waitFor("the clip playing", () -> playing(clip));
     }
 
+    /** A post needs text: an empty one is refused on the phone, the form stays open and nothing is sent. */
+    @Test
+    public void anEmptyPostIsRefused() {
+        agreed();
+        long me = loggedIn("13911000060").getAsJsonObject("user").get("id").getAsLong();
+        MainActivity main = launchApp();
+        waitFor("the login", () -> app().userBean != null);
+        tap(main.getWindow().getDecorView(), "+");
+        type(find(main, R.id.edittext), "   ");
+        click(find(main, R.id.add));
+        assertEquals("请输入内容", toast());
+        assertTrue(find(main, R.id.add).isShown());
+        assertTrue(articlesOf(me).isEmpty());
+    }
+
+    /** The picker lists the topics matching what is typed; a picked topic is linked, not created again, and one
+     *  whose tag the user deleted from the text is not sent. */
+    @Test
+    public void pickedTopicsAreLinkedOnlyWhileTheirTagIsInTheText() {
+        String other = register("13911000061").get("token").getAsString();
+        post(other, "#湖畔骑行 环湖一圈", "湖畔骑行");
+        post(other, "#湖畔晨跑 五公里", "湖畔晨跑");
+        post(other, "#城市夜景 高楼", "城市夜景");
+        agreed();
+        long me = loggedIn("13911000062").getAsJsonObject("user").get("id").getAsLong();
+        MainActivity main = launchApp();
+        waitFor("the login", () -> app().userBean != null);
+        tap(main.getWindow().getDecorView(), "+");
+        type(find(main, R.id.edittext), "周日出发 ");
+        TopicActivity topics = searchTopics(main, "湖畔");
+        assertEquals(2, ((RecyclerView) topics.findViewById(R.id.rcy_list)).getAdapter().getItemCount());
+        assertNull(viewWithText(topics.getWindow().getDecorView(), "城市夜景"));
+        pick(main, topics, "湖畔骑行");
+        pick(main, searchTopics(main, "湖畔"), "湖畔晨跑");
+        assertEquals("周日出发 #湖畔骑行 #湖畔晨跑 ", ((EditText) find(main, R.id.edittext)).getText().toString());
+
+        type(find(main, R.id.edittext), "周日出发 #湖畔骑行 ");
+        click(find(main, R.id.add));
+        waitFor("the post on the server", () -> !articlesOf(me).isEmpty());
+        List<Map<String, Object>> labels = articlesOf(me).get(0).labelList;
+        assertEquals(1, labels.size());
+        synchronized (state()) {
+            List<State.Topic> named = state().topics.stream().filter(t -> t.labelName.equals("湖畔骑行")).collect(Collectors.toList());
+            assertEquals(1, named.size());
+            assertEquals(named.get(0).id, labels.get(0).get("id"));
+        }
+    }
+
+    /** After loading more of the feed, a new post still shows at the top once published. */
+    @Test
+    public void aNewPostShowsAtTheTopAfterTheFeedLoadedMore() {
+        String other = register("13911000063").get("token").getAsString();
+        for (int i = 1; i <= 21; i++) post(other, "翻页用的帖子" + i);
+        agreed();
+        long me = loggedIn("13911000064").getAsJsonObject("user").get("id").getAsLong();
+        MainActivity main = launchApp();
+        waitFor("the login", () -> app().userBean != null);
+        SmartRefreshLayout feed = fragment(main, DiscoverFragment.class).getView().findViewById(R.id.refreshLayout);
+        RecyclerView rows = feed.findViewById(R.id.rcy_list);
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 20);
+        feed.autoLoadMore();
+        later(3);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() > 20);
+
+        tap(main.getWindow().getDecorView(), "+");
+        type(find(main, R.id.edittext), "翻过页以后发的新帖");
+        click(find(main, R.id.add));
+        waitFor("the post on the server", () -> !articlesOf(me).isEmpty());
+        rows.scrollToPosition(0);
+        waitFor("the new post on top", () -> rows.getChildCount() > 0 && viewWithText(rows.getChildAt(0), "翻过页以后发的新帖") != null);
+    }
+
+    /** A link to a post that is gone opens the details screen, which shows the server's answer. */
+    @Test
+    public void aLinkToAMissingPostShowsTheServersAnswer() {
+        agreed();
+        launch(AppStartActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("elvaren://open?route=1&articleId=1")));
+        next(MainActivity.class);
+        ArticleDetailsActivity details = next(ArticleDetailsActivity.class);
+        waitFor("the answer", () -> "帖子不存在或已删除".equals(toast()));
+        assertFalse(details.isFinishing());
+    }
+
     // ---- helpers ----
+
+    /** Opens the topic picker from the post form and searches it. */
+    private TopicActivity searchTopics(MainActivity main, String keyword) {
+        click(find(main, R.id.tv_right));
+        TopicActivity topics = next(TopicActivity.class);
+        EditText search = topics.findViewById(R.id.edittext);
+        search.setText(keyword);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the matching topics", () -> {
+            RecyclerView list = topics.findViewById(R.id.rcy_list);
+            return list.getChildCount() > 0 && viewWithText(list.getChildAt(0), keyword) != null;
+        });
+        return topics;
+    }
+
+    private void pick(MainActivity main, TopicActivity topics, String topic) {
+        tap(topics.findViewById(R.id.rcy_list), topic);
+        returnResult(main, topics);
+    }
 
     private static String id(JsonObject login) {
         return login.getAsJsonObject("user").get("id").getAsString();

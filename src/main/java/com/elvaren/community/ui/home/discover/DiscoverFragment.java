@@ -124,6 +124,7 @@ public class DiscoverFragment extends BaseFragment<FragmentHomeDiscoverBinding> 
     }
 
     public void refresh(){
+        curPage = 1;
         getArticleListData();
     }
 
