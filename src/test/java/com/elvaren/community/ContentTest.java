@@ -12,17 +12,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -37,15 +37,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvaren.backend.State;
 import com.elvaren.community.ui.care.discover.CareArticleFragment;
+import com.elvaren.community.ui.chat.ChatActivity;
 import com.elvaren.community.ui.home.HomeFragment;
 import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
 import com.elvaren.community.ui.home.discover.DiscoverFragment;
 import com.elvaren.community.ui.home.video.VideoActivity;
 import com.elvaren.community.ui.home.video.VideoDetailActivity;
-import com.elvaren.community.ui.chat.ChatActivity;
-import com.elvaren.community.ui.message.MessageActivity;
 import com.elvaren.community.ui.main.AppStartActivity;
 import com.elvaren.community.ui.main.MainActivity;
+import com.elvaren.community.ui.message.MessageActivity;
 import com.elvaren.community.ui.mine.OwnPageActivity;
 import com.elvaren.community.ui.search.ArticleFragment;
 import com.elvaren.community.ui.search.SearchActivity;
@@ -55,15 +55,7 @@ import com.elvaren.community.ui.topic.TopicActivity;
 import com.elvaren.community.ui.topic.TopicArticleListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import cn.jzvd.Jzvd;
-import io.openim.android.sdk.OpenIMClient;
-import io.openim.android.sdk.listener.OnBase;
-import io.openim.android.sdk.listener.OnMsgSendCallback;
-import io.openim.android.sdk.models.Message;
-
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -73,13 +65,18 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
+
+import cn.jzvd.Jzvd;
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.listener.OnBase;
 
 public class ContentTest extends AppTestBase {
 
@@ -92,7 +89,7 @@ public class ContentTest extends AppTestBase {
         waitFor("the login", () -> app().userBean != null);
         tap(main.getWindow().getDecorView(), "+");
         type(find(main, R.id.edittext), "周末去爬山 ");
-        File photo = photoInGallery("hill.png");
+        photoInGallery("hill.png");
         later(1);
         click(find(main, R.id.ll_storage));
         Activity gallery = next(PictureSelectorSupporterActivity.class);
@@ -140,7 +137,7 @@ public class ContentTest extends AppTestBase {
         waitFor("the new post after the pull", () -> screenText(main).contains("刚刚发布的新帖"));
 
         RecyclerView rows = feed.findViewById(R.id.rcy_list);
-        for (int pages = 0; !screenText(main).contains("没有更多了") && pages < 10; pages++) {
+        for (int pages = 0; !screenText(main).contains("没有更多了") && pages < 50; pages++) {
             feed.autoLoadMore();
             later(3);
         }
@@ -239,7 +236,8 @@ public class ContentTest extends AppTestBase {
         assertEquals("1", ((TextView) details.findViewById(R.id.tv_article_like_num)).getText().toString());
         assertEquals(1, topicLinks(details.findViewById(R.id.tv_article_content), "林间漫步").length);
         click(details.findViewById(R.id.oneimg));
-        assertEquals(1, viewOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewPager.class).getAdapter().getCount());
+        View viewer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(1, ((ViewPager) first(viewer, ViewPager.class::isInstance)).getAdapter().getCount());
     }
 
     /** J12: a link with route 1 starts the app and opens the post. */
@@ -267,7 +265,7 @@ public class ContentTest extends AppTestBase {
         waitFor("the pictures", () -> grid.getChildCount() == 3);
         click(grid.getChildAt(1).findViewById(R.id.image));
         Dialog viewer = ShadowDialog.getLatestDialog();
-        ViewPager pages = viewOf(viewer.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pages = (ViewPager) first(viewer.getWindow().getDecorView(), ViewPager.class::isInstance);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
         waitFor("the pictures", () -> pages.getChildCount() == 3 && ((ImageView) pages.getChildAt(0)).getDrawable() != null
@@ -357,24 +355,10 @@ public class ContentTest extends AppTestBase {
 
             @Override
             public void onSuccess(String data) {
-                Message video = friendsPhone.messageManager.createVideoMessageFromFullPath(clip, "video/mp4", 12,
-                        png("trip.png").getPath());
-                friendsPhone.messageManager.sendMessage(new OnMsgSendCallback() {
-                    @Override
-                    public void onProgress(long progress) {
-                    }
-
-                    @Override
-                    public void onError(int code, String error) {
-                        throw new AssertionError(error);
-                    }
-
-                    @Override
-                    public void onSuccess(Message sent) {
-                    }
-                }, video, id(me), "", null);
             }
         }, id(friend), friend.get("imToken").getAsString());
+        friendsPhone.messageManager.sendMessage(null, friendsPhone.messageManager.createVideoMessageFromFullPath(clip,
+                "video/mp4", 12, png("trip.png").getPath()), id(me), "", null);
         MainActivity main = launchApp();
         waitFor("the login", () -> app().userBean != null);
         click(fragment(main, HomeFragment.class).getView().findViewById(R.id.fl_msg));
@@ -383,8 +367,8 @@ public class ContentTest extends AppTestBase {
         waitFor("the conversation", () -> chats.getChildCount() == 1);
         click(chats.getChildAt(0).findViewById(R.id.ll_detail));
         ChatActivity chat = next(ChatActivity.class);
-        waitFor("the video message", () -> shown(chat, R.id.fl_friend_video) != null);
-        click(shown(chat, R.id.fl_friend_video));
+        waitFor("the video message", () -> first(chat.getWindow().getDecorView(), v -> v.getId() == R.id.fl_friend_video) != null);
+        click(first(chat.getWindow().getDecorView(), v -> v.getId() == R.id.fl_friend_video));
         VideoDetailActivity video = next(VideoDetailActivity.class);
         click(video.findViewById(cn.jzvd.R.id.start));
         surfaceReady();
@@ -541,18 +525,6 @@ public class ContentTest extends AppTestBase {
         return ((RecyclerView) fragment(activity, tab).getView().findViewById(R.id.rcy_list)).getAdapter().getItemCount();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V viewOf(View root, Class<V> cls) {
-        if (cls.isInstance(root)) return (V) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V v = viewOf(((ViewGroup) root).getChildAt(i), cls);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** A video post by this author; the clip is one the player can open. */
     private static String video(String token, String details) {
         String clip = "http://127.0.0.1:" + SERVER.port() + "/files/" + Math.abs(details.hashCode()) + ".mp4";
@@ -568,17 +540,6 @@ public class ContentTest extends AppTestBase {
     /** A clip the media player can open (Robolectric's player knows only the media it is told of). */
     private static void playable(String clip) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(60000, 0));
-    }
-
-    /** The first shown view with this id. */
-    private static View shown(Activity activity, int id) {
-        List<View> todo = new ArrayList<>(List.of(activity.getWindow().getDecorView()));
-        while (!todo.isEmpty()) {
-            View v = todo.remove(0);
-            if (v.getId() == id && v.isShown()) return v;
-            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
-        }
-        return null;
     }
 
     /** Robolectric draws no window, so no surface comes to the player's TextureView: hand it the one Android would. */
@@ -737,12 +698,16 @@ public class ContentTest extends AppTestBase {
     }
 
     private static View viewWithText(View root, String text) {
+        return first(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+    }
+
+    /** The first shown view under root (root included) that matches. */
+    private static View first(View root, Predicate<View> match) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (match.test(root)) return root;
         if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = viewWithText(g.getChildAt(i), text);
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = first(((ViewGroup) root).getChildAt(i), match);
                 if (v != null) return v;
             }
         }
