@@ -98,8 +98,7 @@ public class ContentTest extends AppTestBase {
         click(gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
         waitFor("the picked photo in the post", () -> ((RecyclerView) find(main, R.id.recycler)).getAdapter().getItemCount() > 0);
 
-        click(find(main, R.id.tv_right));
-        TopicActivity topics = next(TopicActivity.class);
+        TopicActivity topics = openTopics(main);
         EditText search = topics.findViewById(R.id.edittext);
         search.setText("秋日登山");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -460,10 +459,17 @@ public class ContentTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Opens the topic picker from the post form and searches it. */
-    private TopicActivity searchTopics(MainActivity main, String keyword) {
+    /** Opens the topic picker from the post form; the user waits for its first list. */
+    private TopicActivity openTopics(MainActivity main) {
         click(find(main, R.id.tv_right));
         TopicActivity topics = next(TopicActivity.class);
+        waitFor("the topic list", () -> !topics.findViewById(R.id.giv_fir_loading).isShown());
+        return topics;
+    }
+
+    /** Opens the topic picker from the post form and searches it. */
+    private TopicActivity searchTopics(MainActivity main, String keyword) {
+        TopicActivity topics = openTopics(main);
         EditText search = topics.findViewById(R.id.edittext);
         search.setText(keyword);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
