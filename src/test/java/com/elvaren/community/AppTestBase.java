@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvaren.backend.BackendServer;
 import com.elvaren.backend.State;
@@ -138,6 +139,22 @@ public abstract class AppTestBase {
         return launch(cls, intent);
     }
 
+    /** The app's process ends and the launcher starts it again: App.onCreate runs anew (it reads the consent). */
+    protected MainActivity relaunch() {
+        closeApp();
+        app().isLogin = false;
+        app().token = null;
+        app().userBean = null;
+        app().onCreate();
+        return launchApp();
+    }
+
+    /** Hands the result of an activity that finished to the activity that started it for a result, as Android would. */
+    protected void returnResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -172,6 +189,47 @@ public abstract class AppTestBase {
             if (v != null) return (V) v;
         }
         return (V) activity.findViewById(id);
+    }
+
+    /** Clicks the visible view showing exactly this text (or its nearest clickable parent), dialogs first. */
+    protected void clickText(Activity activity, String text) {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View v = withText(root, text);
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            if (v != null) {
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\"");
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of every toast shown so far in this test (blankj ToastUtils puts its text in a custom view). */
+    protected String toasts() {
+        StringBuilder out = new StringBuilder();
+        for (Toast t : shadowOf(app()).getShownToasts()) {
+            if (t.getView() != null) collect(t.getView(), out);
+        }
+        return out.toString();
     }
 
     /** The texts of the visible views of the activity and of its shown dialogs, in drawing order. */
