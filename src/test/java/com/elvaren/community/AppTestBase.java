@@ -138,6 +138,14 @@ public abstract class AppTestBase {
         return launch(cls, intent);
     }
 
+    /** Presses back on child; as Android would, its result goes to parent, which started it for a result. */
+    protected void back(Activity child, Activity parent) {
+        child.onBackPressed();
+        idle();
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

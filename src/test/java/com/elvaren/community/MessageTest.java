@@ -1,0 +1,253 @@
+package com.elvaren.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvaren.community.ui.care.CareFragment;
+import com.elvaren.community.ui.chat.ChatActivity;
+import com.elvaren.community.ui.home.HomeFragment;
+import com.elvaren.community.ui.main.MainActivity;
+import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
+import com.elvaren.community.ui.message.CareMsgActivity;
+import com.elvaren.community.ui.message.CoinLogMsgActivity;
+import com.elvaren.community.ui.message.CollectActivity;
+import com.elvaren.community.ui.message.CommentActivity;
+import com.elvaren.community.ui.message.LikeActivity;
+import com.elvaren.community.ui.message.MessageActivity;
+import com.elvaren.community.ui.mine.OwnPageActivity;
+import com.elvaren.community.ui.mine.MineFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.listener.OnBase;
+import io.openim.android.sdk.listener.OnMsgSendCallback;
+import io.openim.android.sdk.models.Message;
+
+public class MessageTest extends AppTestBase {
+
+    private MainActivity main;
+
+    /** J72: the message icon opens the centre: unread dots, the private chats, the relation requests; a chat is swiped away. */
+    @Test
+    public void messageCentreShowsCountsChatsAndRequests() {
+        String me = id(loggedIn("13916000001"));
+        JsonObject other = register("13916000002");
+        String token = other.get("token").getAsString();
+        call("POST", "aicommunity/behavior/isFollow", token, json("isFollow", "0", "followUserId", me));
+        call("GET", "aicommunity/relation/addFriendRelation?beUserId=" + me + "&relationType=1", token, null);
+        OpenIMClient im = imAs(other);
+        sendText(im, me, "周末一起去爬山吗");
+
+        MessageActivity centre = openCentre();
+        click(fragment(main, CareFragment.class).getView().findViewById(R.id.fl_msg));
+        next(MessageActivity.class);
+        click(fragment(main, MineFragment.class).getView().findViewById(R.id.fl_msg));
+        next(MessageActivity.class);
+
+        waitFor("the chat and the request", () -> screenText(centre).contains("周末一起去爬山吗") && screenText(centre).contains("关系申请通知"));
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.fl_dot_care).getVisibility());
+        assertEquals("1", ((TextView) centre.findViewById(R.id.tv_dot_care)).getText().toString());
+        assertEquals(View.GONE, centre.findViewById(R.id.fl_dot_like).getVisibility());
+        RecyclerView chats = centre.findViewById(R.id.rcy_list);
+        View row = chats.getChildAt(0);
+        assertEquals(id(other), text(row, R.id.tv_msg_user_name));
+        assertEquals("1", text(row, R.id.tv_dot_msg));
+        assertTrue(text(row, R.id.tv_msg_time).matches("\\d\\d:\\d\\d"));
+        assertTrue(screenText(centre).contains("申请与你成为朋友关系"));
+
+        click(row.findViewById(R.id.bt_del));
+        waitFor("the chat gone", () -> chats.getAdapter().getItemCount() == 0);
+        assertTrue(!screenText(centre).contains("周末一起去爬山吗"));
+        im.logout(ignore());
+    }
+
+
+    /** J73: follower, like, collect and comment notices list what another user did; a row opens the user or the article. */
+    @Test
+    public void noticesListWhatOthersDidAndOpenTheUserOrTheArticle() {
+        JsonObject mine = loggedIn("13916000011");
+        String myToken = mine.get("token").getAsString();
+        String articleId = call("POST", "aicommunity/article/addArticle", myToken, json("details", "山顶的日出")).get("data").getAsString();
+        JsonObject other = register("13916000012");
+        String token = other.get("token").getAsString(), otherId = id(other);
+        String otherName = other.getAsJsonObject("user").get("username").getAsString();
+        call("POST", "aicommunity/behavior/isFollow", token, json("isFollow", "0", "followUserId", id(mine)));
+        call("POST", "aicommunity/behavior/like/add", token, json("behaviorObject", articleId));
+        call("POST", "aicommunity/favorite/info/add", token, json("articleId", articleId));
+        call("POST", "aicommunity/comment/add", token, json("articleId", articleId, "nodeLv", "1", "details", "拍得真好"));
+        MessageActivity centre = openCentre();
+        waitFor("four dots", () -> ((TextView) centre.findViewById(R.id.tv_dot_comment)).getText().toString().equals("1"));
+        for (int dot : new int[]{R.id.fl_dot_care, R.id.fl_dot_like, R.id.fl_dot_collect, R.id.fl_dot_comment}) {
+            assertEquals(View.VISIBLE, centre.findViewById(dot).getVisibility());
+        }
+
+        click(centre.findViewById(R.id.ll_care));
+        View follower = firstRow(next(CareMsgActivity.class));
+        assertEquals(otherName, text(follower, R.id.tv_user_name));
+        click(follower.findViewById(R.id.tv_care_back));
+        waitFor("the follow back", () -> follower.findViewById(R.id.tv_care_eachother).getVisibility() == View.VISIBLE);
+        assertTrue(call("GET", "aicommunity/ai/user/getFans", token, null).toString().contains(id(mine)));
+        click(follower.findViewById(R.id.ci_user_img));
+        OwnPageActivity page = next(OwnPageActivity.class);
+        waitFor("the follower's page", () -> screenText(page).contains(otherName));
+
+        click(centre.findViewById(R.id.ll_like));
+        View like = firstRow(next(LikeActivity.class));
+        assertEquals("点赞了你的帖子", text(like, R.id.tv_like_or_collect));
+        assertEquals("山顶的日出", text(like, R.id.tv_article_detial));
+        click(centre.findViewById(R.id.ll_collect));
+        View collect = firstRow(next(CollectActivity.class));
+        assertEquals("收藏了你的帖子", text(collect, R.id.tv_like_or_collect));
+        click(collect.findViewById(R.id.ll_content));
+        ArticleDetailsActivity article = next(ArticleDetailsActivity.class);
+        waitFor("the collected post", () -> screenText(article).contains("山顶的日出"));
+
+        click(centre.findViewById(R.id.ll_comment));
+        View comment = firstRow(next(CommentActivity.class));
+        assertEquals("评论了你的帖子", text(comment, R.id.tv_comment_types));
+        assertEquals("拍得真好", text(comment, R.id.tv_comment_detail));
+        click(comment.findViewById(R.id.tv_article_detial));
+        assertEquals(articleId, next(ArticleDetailsActivity.class).getIntent().getExtras().getSerializable("articleId"));
+    }
+
+
+    /** N05: the Home and Following badge is the server's count plus the IM unread count, "99+" past 99, and drops after reading. */
+    @Test
+    public void unreadBadgeAddsServerAndChatCountsAndDropsAfterReading() {
+        JsonObject mine = loggedIn("13916000021");
+        JsonObject other = register("13916000022");
+        call("POST", "aicommunity/behavior/isFollow", other.get("token").getAsString(), json("isFollow", "0", "followUserId", id(mine)));
+        OpenIMClient im = imAs(other);
+        for (int i = 0; i < 99; i++) sendText(im, id(mine), "在吗 " + i);
+        im.logout(ignore());
+
+        MessageActivity centre = openCentre();
+        View homeView = fragment(main, HomeFragment.class).getView(), followingView = fragment(main, CareFragment.class).getView();
+        TextView home = homeView.findViewById(R.id.tv_dot), following = followingView.findViewById(R.id.tv_dot);
+        waitFor("the badge", () -> home.getText().toString().equals("99+"));
+        assertEquals("99+", following.getText().toString());
+
+        click(centre.findViewById(R.id.ll_care));
+        CareMsgActivity care = next(CareMsgActivity.class);
+        firstRow(care);
+        back(care, centre);
+        waitFor("the badge without the follower", () -> home.getText().toString().equals("99"));
+
+        RecyclerView chats = centre.findViewById(R.id.rcy_list);
+        click(chats.getChildAt(0).findViewById(R.id.ll_detail));
+        ChatActivity chat = next(ChatActivity.class);
+        waitFor("the chat", () -> screenText(chat).contains("在吗 98"));
+        back(chat, centre);
+        waitFor("no badge", () -> homeView.findViewById(R.id.fl_dot).getVisibility() == View.GONE);
+        assertEquals(View.GONE, followingView.findViewById(R.id.fl_dot).getVisibility());
+    }
+
+
+    /** J74: CoinLogMsgActivity, declared but opened by no screen, lists the user's coin log. */
+    @Test
+    public void coinLogMessageScreenListsTheCoinLog() throws Exception {
+        JsonObject mine = loggedIn("13916000031");
+        JsonObject other = register("13916000032");
+        synchronized (state()) {
+            state().users.get(Long.parseLong(id(mine))).coinNum = 10;
+        }
+        call("GET", "aicommunity/ai/user/giftToUser?number=3&beUserId=" + id(other), mine.get("token").getAsString(), null);
+        app().getPackageManager().getActivityInfo(new ComponentName(app(), CoinLogMsgActivity.class), 0);
+
+        agreed();
+        launchApp();
+        waitFor("the login", () -> app().isLogin);
+        View row = firstRow(launch(CoinLogMsgActivity.class, (Bundle) null));
+        assertEquals("打赏 " + other.getAsJsonObject("user").get("username").getAsString(), text(row, R.id.tv_user_action));
+        assertEquals("-3.0", text(row, R.id.tv_coin_detail));
+        assertEquals("当前余额 ：7.0", text(row, R.id.tv_coin_now));
+    }
+
+    // ---- helpers ----
+
+
+    /** The app as a logged-in user starts it, then the message icon on Home. */
+    private MessageActivity openCentre() {
+        agreed();
+        main = launchApp();
+        waitFor("the login", () -> app().isLogin && app().userBean != null);
+        click(fragment(main, HomeFragment.class).getView().findViewById(R.id.fl_msg));
+        return next(MessageActivity.class);
+    }
+
+    private View firstRow(android.app.Activity list) {
+        RecyclerView rows = list.findViewById(R.id.rcy_list);
+        waitFor("the first row", () -> rows.getChildCount() > 0);
+        return rows.getChildAt(0);
+    }
+
+    private static String id(JsonObject login) {
+        return login.getAsJsonObject("user").get("id").getAsString();
+    }
+
+    private static JsonObject json(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static <F extends Fragment> F fragment(MainActivity main, Class<F> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Another user's IM client, logged in as the OpenIMClient stand-in allows beside the app's own. */
+    private OpenIMClient imAs(JsonObject login) {
+        OpenIMClient im = new OpenIMClient();
+        im.login(ignore(), login.getAsJsonObject("user").get("id").getAsString(), login.get("imToken").getAsString());
+        idle();
+        return im;
+    }
+
+    private void sendText(OpenIMClient im, String to, String text) {
+        Message msg = im.messageManager.createTextMessage(text);
+        im.messageManager.sendMessage(new OnMsgSendCallback() {
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onSuccess(Message data) {
+            }
+
+            @Override
+            public void onProgress(long progress) {
+            }
+        }, msg, to, null, null);
+        idle();
+    }
+
+    private static <T> OnBase<T> ignore() {
+        return new OnBase<T>() {
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onSuccess(T data) {
+            }
+        };
+    }
+}
