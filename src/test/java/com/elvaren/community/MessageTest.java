@@ -1,11 +1,17 @@
 package com.elvaren.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,17 +22,25 @@ import com.elvaren.community.ui.chat.ChatActivity;
 import com.elvaren.community.ui.home.HomeFragment;
 import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
+import com.elvaren.community.ui.home.video.VideoActivity;
 import com.elvaren.community.ui.message.CareMsgActivity;
 import com.elvaren.community.ui.message.CoinLogMsgActivity;
 import com.elvaren.community.ui.message.CollectActivity;
 import com.elvaren.community.ui.message.CommentActivity;
 import com.elvaren.community.ui.message.LikeActivity;
 import com.elvaren.community.ui.message.MessageActivity;
+import com.elvaren.community.ui.message.RequestRelationListActivity;
 import com.elvaren.community.ui.mine.OwnPageActivity;
 import com.elvaren.community.ui.mine.MineFragment;
 import com.google.gson.JsonObject;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
 
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
@@ -67,10 +81,9 @@ public class MessageTest extends AppTestBase {
 
         click(row.findViewById(R.id.bt_del));
         waitFor("the chat gone", () -> chats.getAdapter().getItemCount() == 0);
-        assertTrue(!screenText(centre).contains("周末一起去爬山吗"));
+        assertFalse(screenText(centre).contains("周末一起去爬山吗"));
         im.logout(ignore());
     }
-
 
     /** J73: follower, like, collect and comment notices list what another user did; a row opens the user or the article. */
     @Test
@@ -79,7 +92,7 @@ public class MessageTest extends AppTestBase {
         String myToken = mine.get("token").getAsString();
         String articleId = call("POST", "aicommunity/article/addArticle", myToken, json("details", "山顶的日出")).get("data").getAsString();
         JsonObject other = register("13916000012");
-        String token = other.get("token").getAsString(), otherId = id(other);
+        String token = other.get("token").getAsString();
         String otherName = other.getAsJsonObject("user").get("username").getAsString();
         call("POST", "aicommunity/behavior/isFollow", token, json("isFollow", "0", "followUserId", id(mine)));
         call("POST", "aicommunity/behavior/like/add", token, json("behaviorObject", articleId));
@@ -96,7 +109,9 @@ public class MessageTest extends AppTestBase {
         assertEquals(otherName, text(follower, R.id.tv_user_name));
         click(follower.findViewById(R.id.tv_care_back));
         waitFor("the follow back", () -> follower.findViewById(R.id.tv_care_eachother).getVisibility() == View.VISIBLE);
-        assertTrue(call("GET", "aicommunity/ai/user/getFans", token, null).toString().contains(id(mine)));
+        synchronized (state()) {
+            assertTrue(state().follows.stream().anyMatch(f -> f.userId == Long.parseLong(id(mine)) && f.targetId == Long.parseLong(id(other))));
+        }
         click(follower.findViewById(R.id.ci_user_img));
         OwnPageActivity page = next(OwnPageActivity.class);
         waitFor("the follower's page", () -> screenText(page).contains(otherName));
@@ -119,7 +134,6 @@ public class MessageTest extends AppTestBase {
         click(comment.findViewById(R.id.tv_article_detial));
         assertEquals(articleId, next(ArticleDetailsActivity.class).getIntent().getExtras().getSerializable("articleId"));
     }
-
 
     /** N05: the Home and Following badge is the server's count plus the IM unread count, "99+" past 99, and drops after reading. */
     @Test
@@ -152,7 +166,6 @@ public class MessageTest extends AppTestBase {
         assertEquals(View.GONE, followingView.findViewById(R.id.fl_dot).getVisibility());
     }
 
-
     /** J74: CoinLogMsgActivity, declared but opened by no screen, lists the user's coin log. */
     @Test
     public void coinLogMessageScreenListsTheCoinLog() throws Exception {
@@ -173,8 +186,165 @@ public class MessageTest extends AppTestBase {
         assertEquals("当前余额 ：7.0", text(row, R.id.tv_coin_now));
     }
 
-    // ---- helpers ----
+    /** The system row counts unread relation requests, is read once the request list was opened, and 清空 removes it. */
+    @Test
+    public void relationRequestRowCountsUnreadAndIsCleared() {
+        JsonObject mine = loggedIn("13916000041");
+        for (String phone : new String[]{"13916000042", "13916000043"}) {
+            call("GET", "aicommunity/relation/addFriendRelation?beUserId=" + id(mine) + "&relationType=2", register(phone).get("token").getAsString(), null);
+        }
+        MessageActivity centre = openCentre();
+        RecyclerView system = centre.findViewById(R.id.rcy_list_msg);
+        waitFor("the request row", () -> system.getChildCount() == 1);
+        assertEquals("2", text(system.getChildAt(0), R.id.tv_dot_msg));
 
+        click(system.getChildAt(0).findViewById(R.id.ll_detail));
+        RequestRelationListActivity requests = next(RequestRelationListActivity.class);
+        firstRow(requests);
+        back(requests, centre);
+        waitFor("the row read", () -> system.getChildAt(0).findViewById(R.id.fl_dot_msg).getVisibility() == View.GONE);
+
+        click(centre.findViewById(R.id.tv_right));
+        click(dialogText("清空"));
+        waitFor("the row gone", () -> system.getAdapter().getItemCount() == 0);
+        synchronized (state()) {
+            assertTrue(state().notices.stream().noneMatch(n -> n.toId == Long.parseLong(id(mine)) && n.group == 5));
+        }
+    }
+
+    /** A private message arriving while the centre is open puts its chat on top and raises the Home badge. */
+    @Test
+    public void messageArrivingWhileOpenShowsOnTopAndInTheBadge() {
+        String me = id(loggedIn("13916000051"));
+        OpenIMClient first = imAs(register("13916000052")), second = imAs(register("13916000053"));
+        sendText(first, me, "早上好");
+        MessageActivity centre = openCentre();
+        RecyclerView chats = centre.findViewById(R.id.rcy_list);
+        waitFor("the first chat", () -> screenText(centre).contains("早上好"));
+
+        sendText(second, me, "晚上一起吃饭");
+        waitFor("the new chat on top", () -> chats.getChildCount() == 2 && text(chats.getChildAt(0), R.id.tv_msg_detail).equals("晚上一起吃饭"));
+        assertEquals("1", text(chats.getChildAt(0), R.id.tv_dot_msg));
+        TextView badge = fragment(main, HomeFragment.class).getView().findViewById(R.id.tv_dot);
+        waitFor("the badge", () -> badge.getText().toString().equals("2"));
+        first.logout(ignore());
+        second.logout(ignore());
+    }
+
+    /** Notice rows tell a liked comment from a liked post, a reply from a comment, show a deleted comment, and a video opens as a video. */
+    @Test
+    public void noticeRowsTellWhatWasDoneToWhichContent() {
+        JsonObject mine = loggedIn("13916000061");
+        String myToken = mine.get("token").getAsString();
+        String postId = call("POST", "aicommunity/article/addArticle", myToken, json("details", "湖边散步")).get("data").getAsString();
+        String videoId = call("POST", "aicommunity/article/addArticle", myToken, json("details", "湖边视频", "videoUrl", "http://127.0.0.1/v.mp4")).get("data").getAsString();
+        call("POST", "aicommunity/comment/add", myToken, json("articleId", postId, "nodeLv", "1", "details", "我先说两句"));
+        String token = register("13916000062").get("token").getAsString();
+        String myComment = commentId("我先说两句");
+        call("POST", "aicommunity/behavior/like/comment/add", token, json("behaviorObject", myComment));
+        call("POST", "aicommunity/behavior/like/add", token, json("behaviorObject", videoId));
+        call("POST", "aicommunity/comment/add", token, json("articleId", postId, "nodeLv", "2", "commentId", myComment, "details", "同意"));
+        call("POST", "aicommunity/comment/add", token, json("articleId", postId, "nodeLv", "1", "details", "说错了"));
+        call("GET", "aicommunity/comment/delComment?id=" + commentId("说错了"), token, null);
+        MessageActivity centre = openCentre();
+
+        click(centre.findViewById(R.id.ll_like));
+        LikeActivity likes = next(LikeActivity.class);
+        firstRow(likes);
+        View commentLike = rowWith(likes, "点赞了你的评论");
+        assertEquals("我先说两句", text(commentLike, R.id.tv_comment_detial));
+        click(rowWith(likes, "点赞了你的帖子").findViewById(R.id.ll_content));
+        Intent video = shadowOf(app()).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(videoId, video.getExtras().getSerializable("articleId"));
+
+        click(centre.findViewById(R.id.ll_comment));
+        CommentActivity comments = next(CommentActivity.class);
+        firstRow(comments);
+        assertEquals("同意", text(rowWith(comments, "回复了你的评论"), R.id.tv_comment_detail));
+        assertTrue(screenText(comments).contains("该评论已删除"));
+
+        click(centre.findViewById(R.id.ll_collect));
+        CollectActivity collects = next(CollectActivity.class);
+        waitFor("the empty list", () -> collects.findViewById(R.id.ll_nothing).getVisibility() == View.VISIBLE);
+    }
+
+    /** A follower I follow too shows 互相关注; tapping it unfollows (回关 again), and back in the centre the read dot is gone. */
+    @Test
+    public void mutualFollowerRowUnfollowsAndItsDotClears() {
+        JsonObject mine = loggedIn("13916000071");
+        JsonObject other = register("13916000072");
+        call("POST", "aicommunity/behavior/isFollow", mine.get("token").getAsString(), json("isFollow", "0", "followUserId", id(other)));
+        call("POST", "aicommunity/behavior/isFollow", other.get("token").getAsString(), json("isFollow", "0", "followUserId", id(mine)));
+        MessageActivity centre = openCentre();
+        waitFor("the follower dot", () -> centre.findViewById(R.id.fl_dot_care).getVisibility() == View.VISIBLE);
+
+        click(centre.findViewById(R.id.ll_care));
+        CareMsgActivity care = next(CareMsgActivity.class);
+        View row = firstRow(care);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_care_eachother).getVisibility());
+        click(row.findViewById(R.id.tv_care_eachother));
+        waitFor("回关 again", () -> row.findViewById(R.id.tv_care_back).getVisibility() == View.VISIBLE);
+        synchronized (state()) {
+            assertTrue(state().follows.stream().noneMatch(f -> f.userId == Long.parseLong(id(mine))));
+        }
+        back(care, centre);
+        waitFor("the dot gone", () -> centre.findViewById(R.id.fl_dot_care).getVisibility() == View.GONE);
+    }
+
+    /** Notices come 20 a page: load-more appends the rest, and on the last page the footer says there is no more. */
+    @Test
+    public void noticesPageByTwentyAndLoadMoreAppends() {
+        JsonObject mine = loggedIn("13916000081");
+        String token = register("13916000082").get("token").getAsString();
+        for (int i = 0; i < 21; i++) {
+            String post = call("POST", "aicommunity/article/addArticle", mine.get("token").getAsString(), json("details", "第" + i + "篇")).get("data").getAsString();
+            call("POST", "aicommunity/behavior/like/add", token, json("behaviorObject", post));
+        }
+        MessageActivity centre = openCentre();
+        click(centre.findViewById(R.id.ll_like));
+        LikeActivity likes = next(LikeActivity.class);
+        RecyclerView rows = likes.findViewById(R.id.rcy_list);
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 20);
+
+        SmartRefreshLayout layout = likes.findViewById(R.id.refreshLayout);
+        layout.autoLoadMore();
+        waitFor("the second page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows.getAdapter().getItemCount() == 21;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(screenText(likes).contains("没有更多了"));
+    }
+
+    /** On the coin-log screen each pull-down brings the next older page of 20 above the list. */
+    @Test
+    public void coinLogPullDownBringsOlderPages() {
+        JsonObject mine = loggedIn("13916000091");
+        String other = id(register("13916000092"));
+        synchronized (state()) {
+            state().users.get(Long.parseLong(id(mine))).coinNum = 100;
+        }
+        for (int i = 1; i <= 41; i++) {
+            call("GET", "aicommunity/ai/user/giftToUser?number=1&beUserId=" + other, mine.get("token").getAsString(), null);
+        }
+        agreed();
+        launchApp();
+        waitFor("the login", () -> app().isLogin);
+        CoinLogMsgActivity log = launch(CoinLogMsgActivity.class, (Bundle) null);
+        RecyclerView rows = log.findViewById(R.id.rcy_list);
+        SmartRefreshLayout layout = log.findViewById(R.id.refreshLayout);
+        for (int count : new int[]{20, 40, 41}) {
+            if (count > 20) layout.autoRefresh();
+            waitFor(count + " lines", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return rows.getAdapter().getItemCount() == count;
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        }
+    }
+
+    // ---- helpers ----
 
     /** The app as a logged-in user starts it, then the message icon on Home. */
     private MessageActivity openCentre() {
@@ -189,6 +359,41 @@ public class MessageTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.rcy_list);
         waitFor("the first row", () -> rows.getChildCount() > 0);
         return rows.getChildAt(0);
+    }
+
+    /** The view showing this text in the newest shown dialog (popups built in code have no ids). */
+    private static View dialogText(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View v = withText(dialogs.get(i).getWindow().getDecorView(), text);
+            if (v != null && dialogs.get(i).isShowing()) return v;
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View v = withText(((ViewGroup) view).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The row of the activity's list that shows this text. */
+    private static View rowWith(android.app.Activity list, String text) {
+        RecyclerView rows = list.findViewById(R.id.rcy_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (withText(rows.getChildAt(i), text) != null) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private String commentId(String details) {
+        synchronized (state()) {
+            return String.valueOf(state().comments.stream().filter(c -> c.details.equals(details)).findFirst().get().id);
+        }
     }
 
     private static String id(JsonObject login) {

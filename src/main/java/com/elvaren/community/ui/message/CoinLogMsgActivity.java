@@ -58,7 +58,7 @@ public class CoinLogMsgActivity extends BaseActivity<ActivityMessageMoreBinding>
                 // first load, curPage is therefore never 1 again and the list is never cleared.
                 curPage++;
                 getMyCoinLog();
-                refreshLayout.finishLoadMore(2000);
+                refreshLayout.finishRefresh(2000);
             }
         });
     }
