@@ -155,6 +155,13 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Presses back on child; as Android would, its result goes to parent, which started it for a result. */
+    protected void back(Activity child, Activity parent) {
+        child.onBackPressed();
+        idle();
+        returnResult(child, parent);
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
