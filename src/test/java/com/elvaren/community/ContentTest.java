@@ -105,7 +105,7 @@ public class ContentTest extends AppTestBase {
         waitFor("the offer of a new topic", () -> topics.findViewById(R.id.ll_new).isShown());
         click(topics.findViewById(R.id.ll_new));
         waitFor("the topic chosen", topics::isFinishing);
-        returnResult(main, topics);
+        returnResult(topics, main);
         click(find(main, R.id.add));
         waitFor("the post on the server", () -> !articlesOf(me).isEmpty());
         State.Article post = articlesOf(me).get(0);
@@ -384,7 +384,7 @@ public class ContentTest extends AppTestBase {
         tap(main.getWindow().getDecorView(), "+");
         type(find(main, R.id.edittext), "   ");
         click(find(main, R.id.add));
-        assertEquals("请输入内容", toast());
+        assertTrue(toasts().contains("请输入内容"));
         assertTrue(find(main, R.id.add).isShown());
         assertTrue(articlesOf(me).isEmpty());
     }
@@ -453,7 +453,7 @@ public class ContentTest extends AppTestBase {
         launch(AppStartActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("elvaren://open?route=1&articleId=1")));
         next(MainActivity.class);
         ArticleDetailsActivity details = next(ArticleDetailsActivity.class);
-        waitFor("the answer", () -> "帖子不存在或已删除".equals(toast()));
+        waitFor("the answer", () -> toasts().contains("帖子不存在或已删除"));
         assertFalse(details.isFinishing());
     }
 
@@ -482,7 +482,7 @@ public class ContentTest extends AppTestBase {
 
     private void pick(MainActivity main, TopicActivity topics, String topic) {
         tap(topics.findViewById(R.id.rcy_list), topic);
-        returnResult(main, topics);
+        returnResult(topics, main);
     }
 
     private static String id(JsonObject login) {
