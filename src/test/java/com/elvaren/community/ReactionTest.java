@@ -1,0 +1,398 @@
+package com.elvaren.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvaren.backend.State;
+import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
+import com.elvaren.community.ui.login.LoginActivity;
+import com.elvaren.community.ui.main.MainActivity;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 12: reacting to content (J16-J27), from the screens a user reaches them through. */
+public class ReactionTest extends AppTestBase {
+
+    // ---- J16 like ----
+
+    /** J16: the heart on the details screen likes, then unlikes; the server counts it. */
+    @Test
+    public void likesAndUnlikesAnArticleOnItsDetails() {
+        long article = article("13912000001", "山里的清晨");
+        ArticleDetailsActivity details = openFromFeed(start("13912000002"), "山里的清晨");
+
+        click(details.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.article_like_on, icon(details, R.id.iv_article_like));
+        assertEquals("1", text(details, R.id.tv_article_like_num));
+        waitFor("the like on the server", () -> likes(article) == 1);
+
+        click(details.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.article_like_off, icon(details, R.id.iv_article_like));
+        assertEquals("0", text(details, R.id.tv_article_like_num));
+        waitFor("the like gone from the server", () -> likes(article) == 0);
+    }
+
+    /** J16: the heart on a Discover row and on a video row of the video feed likes the article. */
+    @Test
+    public void likesFromAFeedRowAndAVideoRow() {
+        long post = article("13912000003", "湖边的晚霞");
+        long clip = video("13912000003", "林间小路");
+        MainActivity main = start("13912000004");
+        waitFor("the post in the feed", () -> shown(main, "湖边的晚霞") != null);
+        View row = row(main, "湖边的晚霞");
+        click(row.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.article_like_on, icon(row, R.id.iv_article_like));
+        assertEquals("1", text(row, R.id.tv_article_like_num));
+        waitFor("the post's like on the server", () -> likes(post) == 1);
+
+        View videoRow = videoTab(main, "林间小路");
+        click(videoRow.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.video_like_on, icon(videoRow, R.id.iv_article_like));
+        assertEquals("1", text(videoRow, R.id.tv_article_like_num));
+        waitFor("the video's like on the server", () -> likes(clip) == 1);
+    }
+
+    /** J16: a like the server refuses (already liked from another device) is rolled back on the details screen and on a feed row. */
+    @Test
+    public void aRefusedLikeRollsBack() {
+        long post = article("13912000005", "雨后的街道");
+        MainActivity main = start("13912000006");
+        waitFor("the post in the feed", () -> shown(main, "雨后的街道") != null);
+        View row = row(main, "雨后的街道");
+        ArticleDetailsActivity details = openFromFeed(main, "雨后的街道");
+        JsonObject like = new JsonObject();
+        like.addProperty("behaviorObject", post);
+        call("POST", "aicommunity/behavior/like/add", myToken, like);
+
+        click(details.findViewById(R.id.ll_like_onclick));
+        waitFor("the refusal", () -> "已经点过赞了".equals(toast()));
+        assertEquals(R.mipmap.article_like_off, icon(details, R.id.iv_article_like));
+        assertEquals("0", text(details, R.id.tv_article_like_num));
+
+        ShadowToast.reset();
+        click(row.findViewById(R.id.ll_like_onclick));
+        waitFor("the refusal on the row", () -> "已经点过赞了".equals(toast()));
+        assertEquals(R.mipmap.article_like_off, icon(row, R.id.iv_article_like));
+        assertEquals("0", text(row, R.id.tv_article_like_num));
+        assertEquals(1, likes(post));
+    }
+
+    /** A guest who taps the heart is sent to log in; nothing reaches the server. */
+    @Test
+    public void aGuestIsSentToLogIn() {
+        long post = article("13912000007", "老城的早点铺");
+        agreed();
+        MainActivity main = launchApp();
+        ArticleDetailsActivity details = openFromFeed(main, "老城的早点铺");
+        click(details.findViewById(R.id.ll_like_onclick));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", text(details, R.id.tv_article_like_num));
+        assertEquals(0, likes(post));
+    }
+
+    // ---- J17 collect ----
+
+    /** J17: the star collects; the bubble's "选择收藏夹" moves the article into another of my folders. */
+    @Test
+    public void collectsAndMovesIntoAnotherFolder() {
+        long post = article("13912000008", "秋天的银杏");
+        ArticleDetailsActivity details = openFromFeed(start("13912000009"), "秋天的银杏");
+        call("GET", "aicommunity/favorite/myFavoriteList", myToken, null);
+        JsonObject folder = new JsonObject();
+        folder.addProperty("name", "旅行");
+        long travel = call("POST", "aicommunity/favorite/add", myToken, folder).get("data").getAsLong();
+
+        click(details.findViewById(R.id.ll_collect_onclick));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.iv_article_collect_on).getVisibility());
+        assertEquals("1", text(details, R.id.tv_article_collect_num));
+        waitFor("the bubble", () -> screenText(details).contains("已收藏"));
+        assertTrue(folderOf(post) > 0 && folderOf(post) != travel);
+
+        click(find(details, R.id.ll_change_package));
+        waitFor("my folders", () -> shown(details, "旅行") != null);
+        tap(shown(details, "旅行"));
+        waitFor("the move", () -> "收藏成功".equals(toast()));
+        assertEquals(travel, folderOf(post));
+        assertNull(find(details, R.id.ll_add_package));
+    }
+
+    /** J17: "新建收藏夹" from the bubble creates the folder and files the article there. */
+    @Test
+    public void collectsIntoANewFolder() {
+        long post = article("13912000010", "冬日的暖阳");
+        ArticleDetailsActivity details = openFromFeed(start("13912000011"), "冬日的暖阳");
+        click(details.findViewById(R.id.ll_collect_onclick));
+        waitFor("the bubble", () -> screenText(details).contains("已收藏"));
+        click(find(details, R.id.ll_change_package));
+        click(find(details, R.id.ll_add_package));
+        ((EditText) find(details, R.id.et_text_msg)).setText("摄影");
+        click(find(details, R.id.tv_go));
+        waitFor("the new folder", () -> "收藏成功".equals(toast()));
+        synchronized (state()) {
+            State.Folder photo = state().folders.stream().filter(f -> f.name.equals("摄影")).findFirst().get();
+            assertEquals(photo.id, folderOf(post));
+        }
+    }
+
+    // ---- J18 comment ----
+
+    /** J18: a text comment from the details bar shows in the comment list. */
+    @Test
+    public void commentsWithText() {
+        long post = article("13912000012", "今天的晚饭");
+        ArticleDetailsActivity details = openFromFeed(start("13912000013"), "今天的晚饭");
+        click(details.findViewById(R.id.ll_comment));
+        ((EditText) find(details, R.id.et_comment)).setText("看起来很好吃");
+        click(find(details, R.id.tv_send));
+        waitFor("the comment in the list", () -> shown(details, "看起来很好吃") != null);
+        assertEquals("全部评论（ 1 ）", text(details, R.id.tv_comment_num));
+        assertEquals(1, comments(post).size());
+    }
+
+    /** J18: a picture picked from the gallery is uploaded first, then the comment shows it. */
+    @Test
+    public void commentsWithAPicture() throws Exception {
+        long post = article("13912000014", "窗外的猫");
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ArticleDetailsActivity details = openFromFeed(start("13912000015"), "窗外的猫");
+        click(details.findViewById(R.id.iv_input_prc));
+        waitFor("the comment editor", () -> find(details, R.id.et_comment) != null);
+        later(1);
+        click(find(details, R.id.iv_input_prc));
+        waitFor("the gallery", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        pick(picture());
+        ((EditText) find(details, R.id.et_comment)).setText("我家的也这样");
+        click(find(details, R.id.tv_send));
+        waitFor("the picture comment in the list", () -> shown(details, "我家的也这样") != null);
+        State.Comment c = comments(post).get(0);
+        assertEquals("2", c.commentType);
+        assertTrue(c.linkUrl.startsWith("http://127.0.0.1:" + SERVER.port() + "/files/"));
+        View row = row(details, "我家的也这样");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_comment_img).getVisibility());
+    }
+
+    /** J18: a voice note held on the details bar, sent from the recording popup, is uploaded and listed with its length. */
+    @Test
+    public void commentsWithAVoiceNote() {
+        long post = article("13912000016", "清晨的鸟鸣");
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ArticleDetailsActivity details = openFromFeed(start("13912000017"), "清晨的鸟鸣");
+        click(details.findViewById(R.id.iv_input_voice));
+        View hold = details.findViewById(R.id.tv_voice);
+        assertEquals(View.VISIBLE, hold.getVisibility());
+        record(hold, 3);
+        waitFor("the recording popup", () -> screenText(details).contains("发送"));
+        click(find(details, R.id.ll_send_yes));
+        waitFor("the voice comment on the server", () -> comments(post).size() == 1);
+        State.Comment c = comments(post).get(0);
+        assertEquals("3", c.commentType);
+        assertTrue(c.audioTime >= 3);
+        assertTrue(c.linkUrl.endsWith(".mp3"));
+        waitFor("the voice comment in the list", () -> shown(details, c.audioTime + "''") != null);
+        assertEquals(View.VISIBLE, row(details, c.audioTime + "''").findViewById(R.id.fl_play_record).getVisibility());
+    }
+
+    // ---- helpers: the app ----
+
+    private String myToken;
+
+    /** Holds the button for this many seconds: the recorder stand-in records while the clock moves on. */
+    private void record(View hold, int seconds) {
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle();
+        later(seconds);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+    }
+
+    /** The user waits: the clock moves on and what was due meanwhile runs. */
+    private void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** A small photo in the app's storage, as the gallery would hand it over. */
+    private LocalMedia picture() throws Exception {
+        File file = new File(app().getExternalFilesDir(null), "cat.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
+        media.setWidth(8);
+        media.setHeight(8);
+        return media;
+    }
+
+    /** The system gallery can't run here: the pick is handed back through the library's result listener, as its gallery does. */
+    private void pick(LocalMedia media) {
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        idle();
+    }
+
+
+    /** Taps the view the user sees: the nearest one that reacts to a tap. */
+    private void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** Switches Home to the video tab (again, until the feed has loaded) and returns the row showing this text. */
+    private View videoTab(MainActivity main, String text) {
+        View home = main.findViewById(R.id.tablayout);
+        waitFor("the video in the video feed", () -> {
+            tap(withText(home, "发现"));
+            tap(withText(home, "视频"));
+            return withText(main.findViewById(R.id.rv_page), text) != null;
+        });
+        return row(main, text);
+    }
+
+    /** A user who agreed and logged in on an earlier run starts the app and sees the Discover feed. */
+    private MainActivity start(String phone) {
+        agreed();
+        myToken = loggedIn(phone).get("token").getAsString();
+        MainActivity main = launchApp();
+        waitFor("the login", () -> app().userBean != null);
+        return main;
+    }
+
+    /** Taps the feed row that shows this text and returns the details screen it opens, once loaded. */
+    private ArticleDetailsActivity openFromFeed(Activity main, String text) {
+        waitFor("the post in the feed", () -> shown(main, text) != null);
+        click(row(main, text).findViewById(R.id.ll_content));
+        ArticleDetailsActivity details = next(ArticleDetailsActivity.class);
+        waitFor("the article", () -> text(details, R.id.tv_article_content).contains(text));
+        return details;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) find(activity, id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The resource the image was set from. */
+    private static int icon(Activity activity, int id) {
+        return shadowOf(((ImageView) find(activity, id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static int icon(View parent, int id) {
+        return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The text of the latest toast (blankj ToastUtils shows its text in a custom view). */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The view showing this text in the newest shown popup, else in the activity. */
+    private static View shown(Activity activity, String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View v = dialogs.get(i).isShowing() ? withText(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) return v;
+        }
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The list row (a RecyclerView child) that shows this text. */
+    private static View row(Activity activity, String text) {
+        View v = shown(activity, text);
+        if (v == null) throw new AssertionError("no row shows " + text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    // ---- helpers: the server ----
+
+    /** Another user (phone) publishes an article; returns its id. */
+    private static long article(String phone, String details) {
+        JsonObject body = new JsonObject();
+        body.addProperty("details", details);
+        return call("POST", "aicommunity/article/addArticle", token(phone), body).get("data").getAsLong();
+    }
+
+    private static long video(String phone, String details) {
+        JsonObject body = new JsonObject();
+        body.addProperty("details", details);
+        body.addProperty("videoUrl", "http://127.0.0.1:" + SERVER.port() + "/files/clip.mp4");
+        return call("POST", "aicommunity/article/addArticle", token(phone), body).get("data").getAsLong();
+    }
+
+    private static String token(String phone) {
+        return register(phone).get("token").getAsString();
+    }
+
+    /** The folder the article is filed in by whoever collected it (0 when not collected). */
+    private long folderOf(long article) {
+        synchronized (state()) {
+            for (State.Mark m : state().collects) if (m.targetId == article) return m.folderId;
+            return 0;
+        }
+    }
+
+    private List<State.Comment> comments(long article) {
+        synchronized (state()) {
+            List<State.Comment> found = new ArrayList<>();
+            for (State.Comment c : state().comments) if (c.articleId == article) found.add(c);
+            return found;
+        }
+    }
+
+    private int likes(long article) {
+        synchronized (state()) {
+            int n = 0;
+            for (State.Mark m : state().articleLikes) if (m.targetId == article) n++;
+            return n;
+        }
+    }
+}
