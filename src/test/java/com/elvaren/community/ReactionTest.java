@@ -25,6 +25,7 @@ import com.elvaren.backend.State;
 import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
 import com.elvaren.community.ui.login.LoginActivity;
 import com.elvaren.community.ui.main.MainActivity;
+import com.elvaren.community.utils.MediaManager;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -32,6 +33,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -223,6 +226,115 @@ public class ReactionTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(details, c.audioTime + "''").findViewById(R.id.fl_play_record).getVisibility());
     }
 
+    // ---- J19-J23 on comments ----
+
+    /** J19: tapping a comment replies at level 2; tapping a reply replies at level 3, naming whom it answers. */
+    @Test
+    public void repliesToACommentAndToAReply() {
+        long post = article("13912000018", "小区里的樱花");
+        long first = comment("13912000019", post, 0, "开得真好");
+        comment("13912000020", post, first, "确实好看");
+        ArticleDetailsActivity details = openFromFeed(start("13912000021"), "小区里的樱花");
+        waitFor("the comments", () -> shown(details, "确实好看") != null);
+
+        reply(details, "开得真好", "在哪个小区");
+        waitFor("the level-2 reply", () -> shown(details, "在哪个小区") != null);
+        reply(details, "确实好看", "同意");
+        waitFor("the level-3 reply", () -> shown(details, "同意") != null);
+
+        List<State.Comment> all = comments(post);
+        State.Comment two = all.stream().filter(c -> c.details.equals("在哪个小区")).findFirst().get();
+        State.Comment three = all.stream().filter(c -> c.details.equals("同意")).findFirst().get();
+        assertEquals("2", two.nodeLv);
+        assertEquals(first, two.parentId);
+        assertEquals("3", three.nodeLv);
+        View row = row(details, "同意");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_child_comment).getVisibility());
+        assertEquals(username("13912000020"), text(row, R.id.tv_be_comment_user_name));
+    }
+
+    /** J20: the heart on a comment likes it, a second tap takes the like back; the server follows. */
+    @Test
+    public void likesAndUnlikesAComment() {
+        long post = article("13912000022", "周末的集市");
+        long other = comment("13912000023", post, 0, "人好多");
+        ArticleDetailsActivity details = openFromFeed(start("13912000024"), "周末的集市");
+        waitFor("the comment", () -> shown(details, "人好多") != null);
+        View row = row(details, "人好多");
+
+        click(row.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.comment_like_on, icon(row, R.id.iv_comment_like));
+        assertEquals("1", text(row, R.id.tv_comment_likenum));
+        waitFor("the like on the server", () -> commentLikes(other) == 1);
+
+        click(row.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.comment_like_off, icon(row, R.id.iv_comment_like));
+        assertEquals("0", text(row, R.id.tv_comment_likenum));
+        waitFor("the like gone from the server", () -> commentLikes(other) == 0);
+    }
+
+    /** J21: tapping a voice comment plays it; tapping it again stops it. */
+    @Test
+    public void playsAVoiceCommentAndStopsIt() {
+        long post = article("13912000025", "山谷的回声");
+        String clip = "http://127.0.0.1:" + SERVER.port() + "/files/echo.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        JsonObject voice = new JsonObject();
+        voice.addProperty("commentType", "3");
+        voice.addProperty("linkUrl", clip);
+        voice.addProperty("audioTime", 5);
+        comment("13912000026", post, 0, "", voice);
+        ArticleDetailsActivity details = openFromFeed(start("13912000027"), "山谷的回声");
+        waitFor("the voice comment", () -> shown(details, "5''") != null);
+        View row = row(details, "5''");
+
+        click(row.findViewById(R.id.fl_play_record));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.giv_playing).getVisibility());
+        assertTrue(MediaManager.isPlaying());
+
+        click(row.findViewById(R.id.fl_play_record));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_play).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.giv_playing).getVisibility());
+        assertFalse(MediaManager.isPlaying());
+    }
+
+    /** J22: "删除" under my own comment deletes it on the server and from the list. */
+    @Test
+    public void deletesMyComment() {
+        long post = article("13912000028", "新买的自行车");
+        MainActivity main = start("13912000029");
+        comment("13912000029", post, 0, "颜色不错");
+        ArticleDetailsActivity details = openFromFeed(main, "新买的自行车");
+        waitFor("my comment", () -> shown(details, "颜色不错") != null);
+
+        click(row(details, "颜色不错").findViewById(R.id.tv_comment_more));
+        click(find(details, R.id.tv_bottomdialog_fir));
+        waitFor("the deletion", () -> "评论已删除".equals(toast()));
+        assertTrue(comments(post).isEmpty());
+        waitFor("the comment gone from the list", () -> shown(details, "颜色不错") == null);
+    }
+
+    /** J23: someone else's comment can be reported, then blocked: it leaves the list and stays hidden for me. */
+    @Test
+    public void reportsAndBlocksSomeoneElsesComment() {
+        long post = article("13912000030", "楼下新开的面馆");
+        long rude = comment("13912000031", post, 0, "难吃死了");
+        ArticleDetailsActivity details = openFromFeed(start("13912000032"), "楼下新开的面馆");
+        waitFor("the comment", () -> shown(details, "难吃死了") != null);
+
+        click(row(details, "难吃死了").findViewById(R.id.tv_comment_more));
+        click(find(details, R.id.tv_bottomdialog_fir));
+        waitFor("the report", () -> "举报成功，我们会尽快处理".equals(toast()));
+        assertTrue(reported("3", rude));
+
+        click(row(details, "难吃死了").findViewById(R.id.tv_comment_more));
+        click(find(details, R.id.tv_bottomdialog_sec));
+        assertNull(shown(details, "难吃死了"));
+        waitFor("the block", () -> blocked(3, rude));
+        JsonObject list = call("GET", "aicommunity/comment/list?articleId=" + post, myToken, null);
+        assertEquals(0, list.get("total").getAsInt());
+    }
+
     // ---- helpers: the app ----
 
     private String myToken;
@@ -234,6 +346,13 @@ public class ReactionTest extends AppTestBase {
         later(seconds);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle();
+    }
+
+    /** Taps the comment showing this text and sends a text reply to it. */
+    private void reply(Activity details, String to, String text) {
+        tap(row(details, to).findViewById(R.id.ll_fir_item));
+        ((EditText) find(details, R.id.et_comment)).setText(text);
+        click(find(details, R.id.tv_send));
     }
 
     /** The user waits: the clock moves on and what was due meanwhile runs. */
@@ -368,6 +487,29 @@ public class ReactionTest extends AppTestBase {
         return call("POST", "aicommunity/article/addArticle", token(phone), body).get("data").getAsLong();
     }
 
+    /** A user (phone) comments on the article, or replies to a comment (parent != 0); returns the comment's id. */
+    private static long comment(String phone, long article, long parent, String details) {
+        return comment(phone, article, parent, details, new JsonObject());
+    }
+
+    private static long comment(String phone, long article, long parent, String details, JsonObject body) {
+        body.addProperty("articleId", article);
+        body.addProperty("nodeLv", parent == 0 ? "1" : "2");
+        body.addProperty("commentId", parent);
+        body.addProperty("details", details);
+        call("POST", "aicommunity/comment/add", token(phone), body);
+        synchronized (SERVER.state()) {
+            List<State.Comment> all = SERVER.state().comments;
+            return all.get(all.size() - 1).id;
+        }
+    }
+
+    private static String username(String phone) {
+        synchronized (SERVER.state()) {
+            return SERVER.state().userByPhone(phone).username;
+        }
+    }
+
     private static String token(String phone) {
         return register(phone).get("token").getAsString();
     }
@@ -385,6 +527,42 @@ public class ReactionTest extends AppTestBase {
             List<State.Comment> found = new ArrayList<>();
             for (State.Comment c : state().comments) if (c.articleId == article) found.add(c);
             return found;
+        }
+    }
+
+    private int commentLikes(long comment) {
+        synchronized (state()) {
+            int n = 0;
+            for (State.Mark m : state().commentLikes) if (m.targetId == comment) n++;
+            return n;
+        }
+    }
+
+    /** Whether I reported this entity (entityType 1 article, 2 user, 3 comment). */
+    private boolean reported(String entityType, long entityId) {
+        long me = myId();
+        synchronized (state()) {
+            for (State.Report r : state().reports) {
+                if (r.userId == me && r.entityType.equals(entityType) && r.entityId == entityId) return true;
+            }
+            return false;
+        }
+    }
+
+    /** Whether I blocked this entity (blackType 1 article, 2 user, 3 comment). */
+    private boolean blocked(int blackType, long entityId) {
+        long me = myId();
+        synchronized (state()) {
+            for (State.Block b : state().blocks) {
+                if (b.userId == me && b.blackType == blackType && b.entityId == entityId) return true;
+            }
+            return false;
+        }
+    }
+
+    private long myId() {
+        synchronized (state()) {
+            return state().tokens.get(myToken);
         }
     }
 

@@ -313,7 +313,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     item.setLike(!item.isLike());
                     item.setUpvoteNum(item.getUpvoteNum() + 1);
                     holder.binding.tvCommentLikenum.setText(NumberFormatTool.NumberFormat(item.getUpvoteNum(),"PY"));
-                    holder.binding.ivCommentLike.setImageResource(R.mipmap.article_like_on);
+                    holder.binding.ivCommentLike.setImageResource(R.mipmap.comment_like_on);
                 }
             }
         });
@@ -555,7 +555,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         // This is the mirror of the add-like rollback. The count goes back up by
                         // one and the liked icon returns.
                         if (!basicResponse.isSuccess()){
-                            holder.binding.ivCommentLike.setImageResource(R.mipmap.article_like_on);
+                            holder.binding.ivCommentLike.setImageResource(R.mipmap.comment_like_on);
                             item.setLike(!item.isLike());
                             item.setUpvoteNum(item.getUpvoteNum() + 1);
                             holder.binding.tvCommentLikenum.setText(NumberFormatTool.NumberFormat(item.getUpvoteNum(),"PY"));

@@ -76,11 +76,13 @@ public class CommentUserBottomPopView extends BottomPopupView {
                 .subscribe(new DefaultObserver<BasicResponse<String>>() {
                     @Override
                     public void onSuccess(BasicResponse<String> response) {
-                        // The popup only closes when the server confirms the deletion. Otherwise
-                        // it stays open with the server message.
+                        // The popup only closes when the server confirms the deletion, and the list
+                        // is reloaded without the comment. Otherwise it stays open with the server
+                        // message.
                         if (response.isSuccess()) {
                             ToastUtils.showShort(response.getMsg());
                             dismiss();
+                            adapter.refresh();
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
