@@ -16,15 +16,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvaren.backend.State;
 import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
+import com.elvaren.community.ui.home.discover.DiscoverFragment;
 import com.elvaren.community.ui.login.LoginActivity;
 import com.elvaren.community.ui.main.MainActivity;
+import com.elvaren.community.ui.message.ShareActivity;
+import com.elvaren.community.ui.mine.OwnPageActivity;
+import com.elvaren.community.ui.mine.accountinfo.MyWalletActivity;
 import com.elvaren.community.utils.MediaManager;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
@@ -71,8 +77,8 @@ public class ReactionTest extends AppTestBase {
         long post = article("13912000003", "湖边的晚霞");
         long clip = video("13912000003", "林间小路");
         MainActivity main = start("13912000004");
-        waitFor("the post in the feed", () -> shown(main, "湖边的晚霞") != null);
-        View row = row(main, "湖边的晚霞");
+        waitFor("the post in the feed", () -> withText(discover(main), "湖边的晚霞") != null);
+        View row = row(discover(main), "湖边的晚霞");
         click(row.findViewById(R.id.ll_like_onclick));
         assertEquals(R.mipmap.article_like_on, icon(row, R.id.iv_article_like));
         assertEquals("1", text(row, R.id.tv_article_like_num));
@@ -90,8 +96,8 @@ public class ReactionTest extends AppTestBase {
     public void aRefusedLikeRollsBack() {
         long post = article("13912000005", "雨后的街道");
         MainActivity main = start("13912000006");
-        waitFor("the post in the feed", () -> shown(main, "雨后的街道") != null);
-        View row = row(main, "雨后的街道");
+        waitFor("the post in the feed", () -> withText(discover(main), "雨后的街道") != null);
+        View row = row(discover(main), "雨后的街道");
         ArticleDetailsActivity details = openFromFeed(main, "雨后的街道");
         JsonObject like = new JsonObject();
         like.addProperty("behaviorObject", post);
@@ -335,6 +341,146 @@ public class ReactionTest extends AppTestBase {
         assertEquals(0, list.get("total").getAsInt());
     }
 
+    // ---- J24, J25 report and shield ----
+
+    /** J24: the "…" bubble on the details screen reports the article, then its author. */
+    @Test
+    public void reportsAnArticleAndItsAuthor() {
+        long post = article("13912000033", "低价转让演唱会门票");
+        ArticleDetailsActivity details = openFromFeed(start("13912000034"), "低价转让演唱会门票");
+
+        click(details.findViewById(R.id.fl_nav_right));
+        click(find(details, R.id.ll_repot));
+        click(find(details, R.id.tv_bottomdialog_sec));
+        waitFor("the report", () -> "举报成功，我们会尽快处理".equals(toast()));
+        assertTrue(reported("1", post));
+
+        click(details.findViewById(R.id.fl_nav_right));
+        click(find(details, R.id.ll_repot));
+        click(find(details, R.id.tv_bottomdialog_fir));
+        waitFor("the author reported", () -> reported("2", userId("13912000033")));
+    }
+
+    /** J25: shielding a Discover row's article takes the row out of the feed at once. */
+    @Test
+    public void shieldsAnArticleAndTheRowLeavesTheFeed() {
+        long post = article("13912000035", "刷屏的广告");
+        MainActivity main = start("13912000036");
+        waitFor("the post in the feed", () -> withText(discover(main), "刷屏的广告") != null);
+
+        click(row(discover(main), "刷屏的广告").findViewById(R.id.ll_article_more));
+        click(find(main, R.id.ll_shield));
+        click(find(main, R.id.tv_bottomdialog_sec));
+        waitFor("the row gone", () -> withText(discover(main), "刷屏的广告") == null);
+        assertTrue(blocked(1, post));
+    }
+
+    /** J25 (and J24's entry on videos): the video row's sheet shields the author; the row leaves the video feed. */
+    @Test
+    public void shieldsAVideoAuthorFromTheVideoSheet() {
+        video("13912000037", "天天发的搬运视频");
+        MainActivity main = start("13912000038");
+        View videoRow = videoTab(main, "天天发的搬运视频");
+
+        click(videoRow.findViewById(R.id.ll_share_onclick));
+        click(find(main, R.id.ll_shield));
+        click(find(main, R.id.tv_bottomdialog_fir));
+        waitFor("the row gone", () -> withText(main.findViewById(R.id.rv_page), "天天发的搬运视频") == null);
+        assertTrue(blocked(2, userId("13912000037")));
+    }
+
+    // ---- J26 tip ----
+
+    /** J26: a preset tip is given; the author gets the coins, mine drop, the details count the giver. */
+    @Test
+    public void tipsAnAuthorWithAPreset() {
+        long post = article("13912000039", "手绘的明信片");
+        MainActivity main = start("13912000040");
+        setCoins("13912000040", 50);
+        ArticleDetailsActivity details = openFromFeed(main, "手绘的明信片");
+
+        click(details.findViewById(R.id.tv_send_gifts));
+        click(preset(details, 1).findViewById(R.id.tv_unselect_item));
+        assertEquals("10", text(preset(details, 1), R.id.tv_select_item));
+        click(find(details, R.id.tv_send));
+        waitFor("the tip", () -> "打赏成功".equals(toast()));
+        waitFor("the giver counted", () -> text(details, R.id.tv_count_gifts).equals("1人已打赏"));
+        assertEquals(40.0, coins("13912000040"), 0);
+        assertEquals(10.0, coins("13912000039"), 0);
+    }
+
+    /** J26: a custom amount must be at least 0.1 with at most two decimals; a good one is sent. */
+    @Test
+    public void aCustomTipMustBeAProperAmount() {
+        article("13912000041", "自家种的草莓");
+        MainActivity main = start("13912000042");
+        setCoins("13912000042", 50);
+        ArticleDetailsActivity details = openFromFeed(main, "自家种的草莓");
+        click(details.findViewById(R.id.tv_send_gifts));
+        EditText amount = find(details, R.id.et_num);
+
+        for (String bad : new String[]{"0", "1.234"}) {
+            ShadowToast.reset();
+            amount.setText(bad);
+            click(find(details, R.id.tv_send));
+            assertEquals("请输入正确的金额", toast());
+        }
+        assertEquals(50.0, coins("13912000042"), 0);
+
+        amount.setText("12.5");
+        click(find(details, R.id.tv_send));
+        waitFor("the tip", () -> "打赏成功".equals(toast()));
+        assertEquals(37.5, coins("13912000042"), 0);
+    }
+
+    /** J26: with too few coins the server refuses; the "余额不足" prompt leads to the wallet. */
+    @Test
+    public void tooFewCoinsLeadToTheWallet() {
+        article("13912000043", "城市夜景");
+        ArticleDetailsActivity details = openFromFeed(start("13912000044"), "城市夜景");
+        click(details.findViewById(R.id.tv_send_gifts));
+        click(preset(details, 0).findViewById(R.id.tv_unselect_item));
+        click(find(details, R.id.tv_send));
+        waitFor("the prompt", () -> screenText(details).contains("余额不足"));
+        tap(shown(details, "确认"));
+        assertEquals(MyWalletActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0.0, coins("13912000043"), 0);
+    }
+
+    // ---- J27 share ----
+
+    /** J27: sharing an article to an outside platform reports it unavailable; "站内好友" opens the in-app share. */
+    @Test
+    public void sharesAnArticle() {
+        long post = article("13912000045", "一首好听的歌");
+        ArticleDetailsActivity details = openFromFeed(start("13912000046"), "一首好听的歌");
+
+        click(details.findViewById(R.id.ll_share_onclick));
+        click(find(details, R.id.ll_wx));
+        assertTrue(toast(), toast().startsWith("分享失败"));
+        assertNull(find(details, R.id.ll_wx));
+
+        click(details.findViewById(R.id.ll_share_onclick));
+        click(find(details, R.id.ll_share));
+        ShareActivity share = next(ShareActivity.class);
+        assertTrue(share.getIntent().getStringExtra("shareBean").contains(String.valueOf(post)));
+    }
+
+    /** J27: a profile is shared from its "…" menu; the outside platform reports it unavailable. */
+    @Test
+    public void sharesAProfile() {
+        article("13912000047", "我的新头像");
+        ArticleDetailsActivity details = openFromFeed(start("13912000048"), "我的新头像");
+        click(details.findViewById(R.id.ll_to_user));
+        OwnPageActivity page = next(OwnPageActivity.class);
+        waitFor("the profile", () -> screenText(page).contains(username("13912000047")));
+
+        click(page.findViewById(R.id.fl_nav_right));
+        click(find(page, R.id.ll_share));
+        click(find(page, R.id.ll_qq));
+        assertTrue(toast(), toast().startsWith("分享失败"));
+    }
+
     // ---- helpers: the app ----
 
     private String myToken;
@@ -353,6 +499,12 @@ public class ReactionTest extends AppTestBase {
         tap(row(details, to).findViewById(R.id.ll_fir_item));
         ((EditText) find(details, R.id.et_comment)).setText(text);
         click(find(details, R.id.tv_send));
+    }
+
+    /** The preset amount at this position of the tip popup's grid. */
+    private View preset(Activity activity, int index) {
+        GridView grid = find(activity, R.id.gr_send_gifts);
+        return grid.getChildAt(index);
     }
 
     /** The user waits: the clock moves on and what was due meanwhile runs. */
@@ -388,6 +540,16 @@ public class ReactionTest extends AppTestBase {
         click(v);
     }
 
+    /** The Discover feed of the Home tab. */
+    private static View discover(MainActivity main) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof DiscoverFragment) return f.getView();
+            }
+        }
+        throw new AssertionError("no Discover feed");
+    }
+
     /** Switches Home to the video tab (again, until the feed has loaded) and returns the row showing this text. */
     private View videoTab(MainActivity main, String text) {
         View home = main.findViewById(R.id.tablayout);
@@ -396,7 +558,7 @@ public class ReactionTest extends AppTestBase {
             tap(withText(home, "视频"));
             return withText(main.findViewById(R.id.rv_page), text) != null;
         });
-        return row(main, text);
+        return row(main.findViewById(R.id.rv_page), text);
     }
 
     /** A user who agreed and logged in on an earlier run starts the app and sees the Discover feed. */
@@ -409,9 +571,9 @@ public class ReactionTest extends AppTestBase {
     }
 
     /** Taps the feed row that shows this text and returns the details screen it opens, once loaded. */
-    private ArticleDetailsActivity openFromFeed(Activity main, String text) {
-        waitFor("the post in the feed", () -> shown(main, text) != null);
-        click(row(main, text).findViewById(R.id.ll_content));
+    private ArticleDetailsActivity openFromFeed(MainActivity main, String text) {
+        waitFor("the post in the feed", () -> withText(discover(main), text) != null);
+        click(row(discover(main), text).findViewById(R.id.ll_content));
         ArticleDetailsActivity details = next(ArticleDetailsActivity.class);
         waitFor("the article", () -> text(details, R.id.tv_article_content).contains(text));
         return details;
@@ -452,7 +614,14 @@ public class ReactionTest extends AppTestBase {
 
     /** The list row (a RecyclerView child) that shows this text. */
     private static View row(Activity activity, String text) {
-        View v = shown(activity, text);
+        return rowOf(shown(activity, text), text);
+    }
+
+    private static View row(View root, String text) {
+        return rowOf(withText(root, text), text);
+    }
+
+    private static View rowOf(View v, String text) {
         if (v == null) throw new AssertionError("no row shows " + text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
@@ -501,6 +670,25 @@ public class ReactionTest extends AppTestBase {
         synchronized (SERVER.state()) {
             List<State.Comment> all = SERVER.state().comments;
             return all.get(all.size() - 1).id;
+        }
+    }
+
+    private static long userId(String phone) {
+        synchronized (SERVER.state()) {
+            return SERVER.state().userByPhone(phone).id;
+        }
+    }
+
+    private static double coins(String phone) {
+        synchronized (SERVER.state()) {
+            return SERVER.state().userByPhone(phone).coinNum;
+        }
+    }
+
+    /** Test set-up: the user's coin balance. */
+    private static void setCoins(String phone, double coins) {
+        synchronized (SERVER.state()) {
+            SERVER.state().userByPhone(phone).coinNum = coins;
         }
     }
 
