@@ -232,6 +232,19 @@ public class ReactionTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(details, c.audioTime + "''").findViewById(R.id.fl_play_record).getVisibility());
     }
 
+    /** J18: on the video feed the comment sheet takes a comment and lists it. */
+    @Test
+    public void commentsFromTheVideoCommentSheet() {
+        long clip = video("13912000049", "雪地里的小狗");
+        MainActivity main = start("13912000050");
+        click(videoTab(main, "雪地里的小狗").findViewById(R.id.ll_comment_onclick));
+        click(find(main, R.id.edittext));
+        ((EditText) find(main, R.id.et_comment)).setText("太可爱了");
+        click(find(main, R.id.tv_send));
+        waitFor("the comment in the sheet", () -> shown(main, "太可爱了") != null);
+        assertEquals(1, comments(clip).size());
+    }
+
     // ---- J19-J23 on comments ----
 
     /** J19: tapping a comment replies at level 2; tapping a reply replies at level 3, naming whom it answers. */
@@ -390,6 +403,16 @@ public class ReactionTest extends AppTestBase {
     }
 
     // ---- J26 tip ----
+
+    /** The author gets no tip, follow or report controls on their own article. */
+    @Test
+    public void theAuthorCannotTipOrReportTheirOwnArticle() {
+        article("13912000051", "我的第一篇游记");
+        ArticleDetailsActivity details = openFromFeed(start("13912000051"), "我的第一篇游记");
+        assertEquals(View.GONE, details.findViewById(R.id.tv_send_gifts).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.ll_about_care).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.fl_nav_right).getVisibility());
+    }
 
     /** J26: a preset tip is given; the author gets the coins, mine drop, the details count the giver. */
     @Test
@@ -567,7 +590,24 @@ public class ReactionTest extends AppTestBase {
         myToken = loggedIn(phone).get("token").getAsString();
         MainActivity main = launchApp();
         waitFor("the login", () -> app().userBean != null);
+        settle();
         return main;
+    }
+
+    /** Waits until no answer has come for a moment: the loads the login started (feeds reload) have landed. */
+    private void settle() {
+        long end = System.currentTimeMillis() + 30000, quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                idle();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Taps the feed row that shows this text and returns the details screen it opens, once loaded. */
