@@ -2,7 +2,6 @@ package com.elvaren.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,8 +39,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,16 +53,18 @@ public class ReactionTest extends AppTestBase {
 
     // ---- J16 like ----
 
-    /** J16: the heart on the details screen likes, then unlikes; the server counts it. */
+    /** J16: the heart on the details screen likes, then unlikes; the server counts it and the feed row follows. */
     @Test
     public void likesAndUnlikesAnArticleOnItsDetails() {
         long article = article("13912000001", "山里的清晨");
-        ArticleDetailsActivity details = openFromFeed(start("13912000002"), "山里的清晨");
+        MainActivity main = start("13912000002");
+        ArticleDetailsActivity details = openFromFeed(main, "山里的清晨");
 
         click(details.findViewById(R.id.ll_like_onclick));
         assertEquals(R.mipmap.article_like_on, icon(details, R.id.iv_article_like));
         assertEquals("1", text(details, R.id.tv_article_like_num));
         waitFor("the like on the server", () -> likes(article) == 1);
+        waitFor("the feed row updated", () -> text(row(discover(main), "山里的清晨"), R.id.tv_article_like_num).equals("1"));
 
         click(details.findViewById(R.id.ll_like_onclick));
         assertEquals(R.mipmap.article_like_off, icon(details, R.id.iv_article_like));
@@ -269,7 +270,7 @@ public class ReactionTest extends AppTestBase {
         assertEquals("3", three.nodeLv);
         View row = row(details, "同意");
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_child_comment).getVisibility());
-        assertEquals(username("13912000020"), text(row, R.id.tv_be_comment_user_name));
+        assertEquals(user("13912000020").username, text(row, R.id.tv_be_comment_user_name));
     }
 
     /** J20: the heart on a comment likes it, a second tap takes the like back; the server follows. */
@@ -284,12 +285,12 @@ public class ReactionTest extends AppTestBase {
         click(row.findViewById(R.id.ll_like_onclick));
         assertEquals(R.mipmap.comment_like_on, icon(row, R.id.iv_comment_like));
         assertEquals("1", text(row, R.id.tv_comment_likenum));
-        waitFor("the like on the server", () -> commentLikes(other) == 1);
+        waitFor("the like on the server", () -> likes(other) == 1);
 
         click(row.findViewById(R.id.ll_like_onclick));
         assertEquals(R.mipmap.comment_like_off, icon(row, R.id.iv_comment_like));
         assertEquals("0", text(row, R.id.tv_comment_likenum));
-        waitFor("the like gone from the server", () -> commentLikes(other) == 0);
+        waitFor("the like gone from the server", () -> likes(other) == 0);
     }
 
     /** J21: tapping a voice comment plays it; tapping it again stops it. */
@@ -371,7 +372,7 @@ public class ReactionTest extends AppTestBase {
         click(details.findViewById(R.id.fl_nav_right));
         click(find(details, R.id.ll_repot));
         click(find(details, R.id.tv_bottomdialog_fir));
-        waitFor("the author reported", () -> reported("2", userId("13912000033")));
+        waitFor("the author reported", () -> reported("2", user("13912000033").id));
     }
 
     /** J25: shielding a Discover row's article takes the row out of the feed at once. */
@@ -399,7 +400,7 @@ public class ReactionTest extends AppTestBase {
         click(find(main, R.id.ll_shield));
         click(find(main, R.id.tv_bottomdialog_fir));
         waitFor("the row gone", () -> withText(main.findViewById(R.id.rv_page), "天天发的搬运视频") == null);
-        assertTrue(blocked(2, userId("13912000037")));
+        assertTrue(blocked(2, user("13912000037").id));
     }
 
     // ---- J26 tip ----
@@ -417,9 +418,11 @@ public class ReactionTest extends AppTestBase {
     /** J26: a preset tip is given; the author gets the coins, mine drop, the details count the giver. */
     @Test
     public void tipsAnAuthorWithAPreset() {
-        long post = article("13912000039", "手绘的明信片");
+        article("13912000039", "手绘的明信片");
         MainActivity main = start("13912000040");
-        setCoins("13912000040", 50);
+        synchronized (state()) {
+            user("13912000040").coinNum = 50;
+        }
         ArticleDetailsActivity details = openFromFeed(main, "手绘的明信片");
 
         click(details.findViewById(R.id.tv_send_gifts));
@@ -428,8 +431,8 @@ public class ReactionTest extends AppTestBase {
         click(find(details, R.id.tv_send));
         waitFor("the tip", () -> "打赏成功".equals(toast()));
         waitFor("the giver counted", () -> text(details, R.id.tv_count_gifts).equals("1人已打赏"));
-        assertEquals(40.0, coins("13912000040"), 0);
-        assertEquals(10.0, coins("13912000039"), 0);
+        assertEquals(40.0, user("13912000040").coinNum, 0);
+        assertEquals(10.0, user("13912000039").coinNum, 0);
     }
 
     /** J26: a custom amount must be at least 0.1 with at most two decimals; a good one is sent. */
@@ -437,7 +440,9 @@ public class ReactionTest extends AppTestBase {
     public void aCustomTipMustBeAProperAmount() {
         article("13912000041", "自家种的草莓");
         MainActivity main = start("13912000042");
-        setCoins("13912000042", 50);
+        synchronized (state()) {
+            user("13912000042").coinNum = 50;
+        }
         ArticleDetailsActivity details = openFromFeed(main, "自家种的草莓");
         click(details.findViewById(R.id.tv_send_gifts));
         EditText amount = find(details, R.id.et_num);
@@ -448,12 +453,12 @@ public class ReactionTest extends AppTestBase {
             click(find(details, R.id.tv_send));
             assertEquals("请输入正确的金额", toast());
         }
-        assertEquals(50.0, coins("13912000042"), 0);
+        assertEquals(50.0, user("13912000042").coinNum, 0);
 
         amount.setText("12.5");
         click(find(details, R.id.tv_send));
         waitFor("the tip", () -> "打赏成功".equals(toast()));
-        assertEquals(37.5, coins("13912000042"), 0);
+        assertEquals(37.5, user("13912000042").coinNum, 0);
     }
 
     /** J26: with too few coins the server refuses; the "余额不足" prompt leads to the wallet. */
@@ -467,7 +472,7 @@ public class ReactionTest extends AppTestBase {
         waitFor("the prompt", () -> screenText(details).contains("余额不足"));
         tap(shown(details, "确认"));
         assertEquals(MyWalletActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0.0, coins("13912000043"), 0);
+        assertEquals(0.0, user("13912000043").coinNum, 0);
     }
 
     // ---- J27 share ----
@@ -496,7 +501,7 @@ public class ReactionTest extends AppTestBase {
         ArticleDetailsActivity details = openFromFeed(start("13912000048"), "我的新头像");
         click(details.findViewById(R.id.ll_to_user));
         OwnPageActivity page = next(OwnPageActivity.class);
-        waitFor("the profile", () -> screenText(page).contains(username("13912000047")));
+        waitFor("the profile", () -> screenText(page).contains(user("13912000047").username));
 
         click(page.findViewById(R.id.fl_nav_right));
         click(find(page, R.id.ll_share));
@@ -506,7 +511,7 @@ public class ReactionTest extends AppTestBase {
 
     // ---- helpers: the app ----
 
-    private String myToken;
+    private String myPhone, myToken;
 
     /** Holds the button for this many seconds: the recorder stand-in records while the clock moves on. */
     private void record(View hold, int seconds) {
@@ -556,7 +561,6 @@ public class ReactionTest extends AppTestBase {
         idle();
     }
 
-
     /** Taps the view the user sees: the nearest one that reacts to a tap. */
     private void tap(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -587,6 +591,7 @@ public class ReactionTest extends AppTestBase {
     /** A user who agreed and logged in on an earlier run starts the app and sees the Discover feed. */
     private MainActivity start(String phone) {
         agreed();
+        myPhone = phone;
         myToken = loggedIn(phone).get("token").getAsString();
         MainActivity main = launchApp();
         waitFor("the login", () -> app().userBean != null);
@@ -713,28 +718,10 @@ public class ReactionTest extends AppTestBase {
         }
     }
 
-    private static long userId(String phone) {
+    /** The account registered with this phone (read its fields; change them only under the state's lock). */
+    private static State.User user(String phone) {
         synchronized (SERVER.state()) {
-            return SERVER.state().userByPhone(phone).id;
-        }
-    }
-
-    private static double coins(String phone) {
-        synchronized (SERVER.state()) {
-            return SERVER.state().userByPhone(phone).coinNum;
-        }
-    }
-
-    /** Test set-up: the user's coin balance. */
-    private static void setCoins(String phone, double coins) {
-        synchronized (SERVER.state()) {
-            SERVER.state().userByPhone(phone).coinNum = coins;
-        }
-    }
-
-    private static String username(String phone) {
-        synchronized (SERVER.state()) {
-            return SERVER.state().userByPhone(phone).username;
+            return SERVER.state().userByPhone(phone);
         }
     }
 
@@ -758,47 +745,28 @@ public class ReactionTest extends AppTestBase {
         }
     }
 
-    private int commentLikes(long comment) {
+    /** How many likes the article (or comment) has on the server. */
+    private int likes(long target) {
         synchronized (state()) {
             int n = 0;
-            for (State.Mark m : state().commentLikes) if (m.targetId == comment) n++;
+            for (List<State.Mark> marks : List.of(state().articleLikes, state().commentLikes)) {
+                for (State.Mark m : marks) if (m.targetId == target) n++;
+            }
             return n;
         }
     }
 
     /** Whether I reported this entity (entityType 1 article, 2 user, 3 comment). */
     private boolean reported(String entityType, long entityId) {
-        long me = myId();
         synchronized (state()) {
-            for (State.Report r : state().reports) {
-                if (r.userId == me && r.entityType.equals(entityType) && r.entityId == entityId) return true;
-            }
-            return false;
+            return state().reports.stream().anyMatch(r -> r.userId == user(myPhone).id && r.entityType.equals(entityType) && r.entityId == entityId);
         }
     }
 
     /** Whether I blocked this entity (blackType 1 article, 2 user, 3 comment). */
     private boolean blocked(int blackType, long entityId) {
-        long me = myId();
         synchronized (state()) {
-            for (State.Block b : state().blocks) {
-                if (b.userId == me && b.blackType == blackType && b.entityId == entityId) return true;
-            }
-            return false;
-        }
-    }
-
-    private long myId() {
-        synchronized (state()) {
-            return state().tokens.get(myToken);
-        }
-    }
-
-    private int likes(long article) {
-        synchronized (state()) {
-            int n = 0;
-            for (State.Mark m : state().articleLikes) if (m.targetId == article) n++;
-            return n;
+            return state().blocks.stream().anyMatch(b -> b.userId == user(myPhone).id && b.blackType == blackType && b.entityId == entityId);
         }
     }
 }
