@@ -1,0 +1,772 @@
+package com.elvaren.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvaren.backend.State;
+import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
+import com.elvaren.community.ui.home.discover.DiscoverFragment;
+import com.elvaren.community.ui.login.LoginActivity;
+import com.elvaren.community.ui.main.MainActivity;
+import com.elvaren.community.ui.message.ShareActivity;
+import com.elvaren.community.ui.mine.OwnPageActivity;
+import com.elvaren.community.ui.mine.accountinfo.MyWalletActivity;
+import com.elvaren.community.utils.MediaManager;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 12: reacting to content (J16-J27), from the screens a user reaches them through. */
+public class ReactionTest extends AppTestBase {
+
+    // ---- J16 like ----
+
+    /** J16: the heart on the details screen likes, then unlikes; the server counts it and the feed row follows. */
+    @Test
+    public void likesAndUnlikesAnArticleOnItsDetails() {
+        long article = article("13912000001", "山里的清晨");
+        MainActivity main = start("13912000002");
+        ArticleDetailsActivity details = openFromFeed(main, "山里的清晨");
+
+        click(details.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.article_like_on, icon(details, R.id.iv_article_like));
+        assertEquals("1", text(details, R.id.tv_article_like_num));
+        waitFor("the like on the server", () -> likes(article) == 1);
+        waitFor("the feed row updated", () -> text(row(discover(main), "山里的清晨"), R.id.tv_article_like_num).equals("1"));
+
+        click(details.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.article_like_off, icon(details, R.id.iv_article_like));
+        assertEquals("0", text(details, R.id.tv_article_like_num));
+        waitFor("the like gone from the server", () -> likes(article) == 0);
+    }
+
+    /** J16: the heart on a Discover row and on a video row of the video feed likes the article. */
+    @Test
+    public void likesFromAFeedRowAndAVideoRow() {
+        long post = article("13912000003", "湖边的晚霞");
+        long clip = video("13912000003", "林间小路");
+        MainActivity main = start("13912000004");
+        waitFor("the post in the feed", () -> withText(discover(main), "湖边的晚霞") != null);
+        View row = row(discover(main), "湖边的晚霞");
+        click(row.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.article_like_on, icon(row, R.id.iv_article_like));
+        assertEquals("1", text(row, R.id.tv_article_like_num));
+        waitFor("the post's like on the server", () -> likes(post) == 1);
+
+        View videoRow = videoTab(main, "林间小路");
+        click(videoRow.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.video_like_on, icon(videoRow, R.id.iv_article_like));
+        assertEquals("1", text(videoRow, R.id.tv_article_like_num));
+        waitFor("the video's like on the server", () -> likes(clip) == 1);
+    }
+
+    /** J16: a like the server refuses (already liked from another device) is rolled back on the details screen and on a feed row. */
+    @Test
+    public void aRefusedLikeRollsBack() {
+        long post = article("13912000005", "雨后的街道");
+        MainActivity main = start("13912000006");
+        waitFor("the post in the feed", () -> withText(discover(main), "雨后的街道") != null);
+        View row = row(discover(main), "雨后的街道");
+        ArticleDetailsActivity details = openFromFeed(main, "雨后的街道");
+        JsonObject like = new JsonObject();
+        like.addProperty("behaviorObject", post);
+        call("POST", "aicommunity/behavior/like/add", myToken, like);
+
+        click(details.findViewById(R.id.ll_like_onclick));
+        waitFor("the refusal", () -> "已经点过赞了".equals(toast()));
+        assertEquals(R.mipmap.article_like_off, icon(details, R.id.iv_article_like));
+        assertEquals("0", text(details, R.id.tv_article_like_num));
+
+        ShadowToast.reset();
+        click(row.findViewById(R.id.ll_like_onclick));
+        waitFor("the refusal on the row", () -> "已经点过赞了".equals(toast()));
+        assertEquals(R.mipmap.article_like_off, icon(row, R.id.iv_article_like));
+        assertEquals("0", text(row, R.id.tv_article_like_num));
+        assertEquals(1, likes(post));
+    }
+
+    /** A guest who taps the heart is sent to log in; nothing reaches the server. */
+    @Test
+    public void aGuestIsSentToLogIn() {
+        long post = article("13912000007", "老城的早点铺");
+        agreed();
+        MainActivity main = launchApp();
+        ArticleDetailsActivity details = openFromFeed(main, "老城的早点铺");
+        click(details.findViewById(R.id.ll_like_onclick));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", text(details, R.id.tv_article_like_num));
+        assertEquals(0, likes(post));
+    }
+
+    // ---- J17 collect ----
+
+    /** J17: the star collects; the bubble's "选择收藏夹" moves the article into another of my folders. */
+    @Test
+    public void collectsAndMovesIntoAnotherFolder() {
+        long post = article("13912000008", "秋天的银杏");
+        ArticleDetailsActivity details = openFromFeed(start("13912000009"), "秋天的银杏");
+        call("GET", "aicommunity/favorite/myFavoriteList", myToken, null);
+        JsonObject folder = new JsonObject();
+        folder.addProperty("name", "旅行");
+        long travel = call("POST", "aicommunity/favorite/add", myToken, folder).get("data").getAsLong();
+
+        click(details.findViewById(R.id.ll_collect_onclick));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.iv_article_collect_on).getVisibility());
+        assertEquals("1", text(details, R.id.tv_article_collect_num));
+        waitFor("the bubble", () -> screenText(details).contains("已收藏"));
+        assertTrue(folderOf(post) > 0 && folderOf(post) != travel);
+
+        click(find(details, R.id.ll_change_package));
+        waitFor("my folders", () -> shown(details, "旅行") != null);
+        tap(shown(details, "旅行"));
+        waitFor("the move", () -> "收藏成功".equals(toast()));
+        assertEquals(travel, folderOf(post));
+        assertNull(find(details, R.id.ll_add_package));
+    }
+
+    /** J17: "新建收藏夹" from the bubble creates the folder and files the article there. */
+    @Test
+    public void collectsIntoANewFolder() {
+        long post = article("13912000010", "冬日的暖阳");
+        ArticleDetailsActivity details = openFromFeed(start("13912000011"), "冬日的暖阳");
+        click(details.findViewById(R.id.ll_collect_onclick));
+        waitFor("the bubble", () -> screenText(details).contains("已收藏"));
+        click(find(details, R.id.ll_change_package));
+        click(find(details, R.id.ll_add_package));
+        ((EditText) find(details, R.id.et_text_msg)).setText("摄影");
+        click(find(details, R.id.tv_go));
+        waitFor("the new folder", () -> "收藏成功".equals(toast()));
+        synchronized (state()) {
+            State.Folder photo = state().folders.stream().filter(f -> f.name.equals("摄影")).findFirst().get();
+            assertEquals(photo.id, folderOf(post));
+        }
+    }
+
+    // ---- J18 comment ----
+
+    /** J18: a text comment from the details bar shows in the comment list. */
+    @Test
+    public void commentsWithText() {
+        long post = article("13912000012", "今天的晚饭");
+        ArticleDetailsActivity details = openFromFeed(start("13912000013"), "今天的晚饭");
+        click(details.findViewById(R.id.ll_comment));
+        ((EditText) find(details, R.id.et_comment)).setText("看起来很好吃");
+        click(find(details, R.id.tv_send));
+        waitFor("the comment in the list", () -> shown(details, "看起来很好吃") != null);
+        assertEquals("全部评论（ 1 ）", text(details, R.id.tv_comment_num));
+        assertEquals(1, comments(post).size());
+    }
+
+    /** J18: a picture picked from the gallery is uploaded first, then the comment shows it. */
+    @Test
+    public void commentsWithAPicture() throws Exception {
+        long post = article("13912000014", "窗外的猫");
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ArticleDetailsActivity details = openFromFeed(start("13912000015"), "窗外的猫");
+        click(details.findViewById(R.id.iv_input_prc));
+        waitFor("the comment editor", () -> find(details, R.id.et_comment) != null);
+        later(1);
+        click(find(details, R.id.iv_input_prc));
+        waitFor("the gallery", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        pick(picture());
+        ((EditText) find(details, R.id.et_comment)).setText("我家的也这样");
+        click(find(details, R.id.tv_send));
+        waitFor("the picture comment in the list", () -> shown(details, "我家的也这样") != null);
+        State.Comment c = comments(post).get(0);
+        assertEquals("2", c.commentType);
+        assertTrue(c.linkUrl.startsWith("http://127.0.0.1:" + SERVER.port() + "/files/"));
+        View row = row(details, "我家的也这样");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_comment_img).getVisibility());
+    }
+
+    /** J18: a voice note held on the details bar, sent from the recording popup, is uploaded and listed with its length. */
+    @Test
+    public void commentsWithAVoiceNote() {
+        long post = article("13912000016", "清晨的鸟鸣");
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ArticleDetailsActivity details = openFromFeed(start("13912000017"), "清晨的鸟鸣");
+        click(details.findViewById(R.id.iv_input_voice));
+        View hold = details.findViewById(R.id.tv_voice);
+        assertEquals(View.VISIBLE, hold.getVisibility());
+        record(hold, 3);
+        waitFor("the recording popup", () -> screenText(details).contains("发送"));
+        click(find(details, R.id.ll_send_yes));
+        waitFor("the voice comment on the server", () -> comments(post).size() == 1);
+        State.Comment c = comments(post).get(0);
+        assertEquals("3", c.commentType);
+        assertTrue(c.audioTime >= 3);
+        assertTrue(c.linkUrl.endsWith(".mp3"));
+        waitFor("the voice comment in the list", () -> shown(details, c.audioTime + "''") != null);
+        assertEquals(View.VISIBLE, row(details, c.audioTime + "''").findViewById(R.id.fl_play_record).getVisibility());
+    }
+
+    /** J18: on the video feed the comment sheet takes a comment and lists it. */
+    @Test
+    public void commentsFromTheVideoCommentSheet() {
+        long clip = video("13912000049", "雪地里的小狗");
+        MainActivity main = start("13912000050");
+        click(videoTab(main, "雪地里的小狗").findViewById(R.id.ll_comment_onclick));
+        click(find(main, R.id.edittext));
+        ((EditText) find(main, R.id.et_comment)).setText("太可爱了");
+        click(find(main, R.id.tv_send));
+        waitFor("the comment in the sheet", () -> shown(main, "太可爱了") != null);
+        assertEquals(1, comments(clip).size());
+    }
+
+    // ---- J19-J23 on comments ----
+
+    /** J19: tapping a comment replies at level 2; tapping a reply replies at level 3, naming whom it answers. */
+    @Test
+    public void repliesToACommentAndToAReply() {
+        long post = article("13912000018", "小区里的樱花");
+        long first = comment("13912000019", post, 0, "开得真好");
+        comment("13912000020", post, first, "确实好看");
+        ArticleDetailsActivity details = openFromFeed(start("13912000021"), "小区里的樱花");
+        waitFor("the comments", () -> shown(details, "确实好看") != null);
+
+        reply(details, "开得真好", "在哪个小区");
+        waitFor("the level-2 reply", () -> shown(details, "在哪个小区") != null);
+        reply(details, "确实好看", "同意");
+        waitFor("the level-3 reply", () -> shown(details, "同意") != null);
+
+        List<State.Comment> all = comments(post);
+        State.Comment two = all.stream().filter(c -> c.details.equals("在哪个小区")).findFirst().get();
+        State.Comment three = all.stream().filter(c -> c.details.equals("同意")).findFirst().get();
+        assertEquals("2", two.nodeLv);
+        assertEquals(first, two.parentId);
+        assertEquals("3", three.nodeLv);
+        View row = row(details, "同意");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_child_comment).getVisibility());
+        assertEquals(user("13912000020").username, text(row, R.id.tv_be_comment_user_name));
+    }
+
+    /** J20: the heart on a comment likes it, a second tap takes the like back; the server follows. */
+    @Test
+    public void likesAndUnlikesAComment() {
+        long post = article("13912000022", "周末的集市");
+        long other = comment("13912000023", post, 0, "人好多");
+        ArticleDetailsActivity details = openFromFeed(start("13912000024"), "周末的集市");
+        waitFor("the comment", () -> shown(details, "人好多") != null);
+        View row = row(details, "人好多");
+
+        click(row.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.comment_like_on, icon(row, R.id.iv_comment_like));
+        assertEquals("1", text(row, R.id.tv_comment_likenum));
+        waitFor("the like on the server", () -> likes(other) == 1);
+
+        click(row.findViewById(R.id.ll_like_onclick));
+        assertEquals(R.mipmap.comment_like_off, icon(row, R.id.iv_comment_like));
+        assertEquals("0", text(row, R.id.tv_comment_likenum));
+        waitFor("the like gone from the server", () -> likes(other) == 0);
+    }
+
+    /** J21: tapping a voice comment plays it; tapping it again stops it. */
+    @Test
+    public void playsAVoiceCommentAndStopsIt() {
+        long post = article("13912000025", "山谷的回声");
+        String clip = "http://127.0.0.1:" + SERVER.port() + "/files/echo.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        JsonObject voice = new JsonObject();
+        voice.addProperty("commentType", "3");
+        voice.addProperty("linkUrl", clip);
+        voice.addProperty("audioTime", 5);
+        comment("13912000026", post, 0, "", voice);
+        ArticleDetailsActivity details = openFromFeed(start("13912000027"), "山谷的回声");
+        waitFor("the voice comment", () -> shown(details, "5''") != null);
+        View row = row(details, "5''");
+
+        click(row.findViewById(R.id.fl_play_record));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.giv_playing).getVisibility());
+        assertTrue(MediaManager.isPlaying());
+
+        click(row.findViewById(R.id.fl_play_record));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_play).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.giv_playing).getVisibility());
+        assertFalse(MediaManager.isPlaying());
+    }
+
+    /** J22: "删除" under my own comment deletes it on the server and from the list. */
+    @Test
+    public void deletesMyComment() {
+        long post = article("13912000028", "新买的自行车");
+        MainActivity main = start("13912000029");
+        comment("13912000029", post, 0, "颜色不错");
+        ArticleDetailsActivity details = openFromFeed(main, "新买的自行车");
+        waitFor("my comment", () -> shown(details, "颜色不错") != null);
+
+        click(row(details, "颜色不错").findViewById(R.id.tv_comment_more));
+        click(find(details, R.id.tv_bottomdialog_fir));
+        waitFor("the deletion", () -> "评论已删除".equals(toast()));
+        assertTrue(comments(post).isEmpty());
+        waitFor("the comment gone from the list", () -> shown(details, "颜色不错") == null);
+    }
+
+    /** J23: someone else's comment can be reported, then blocked: it leaves the list and stays hidden for me. */
+    @Test
+    public void reportsAndBlocksSomeoneElsesComment() {
+        long post = article("13912000030", "楼下新开的面馆");
+        long rude = comment("13912000031", post, 0, "难吃死了");
+        ArticleDetailsActivity details = openFromFeed(start("13912000032"), "楼下新开的面馆");
+        waitFor("the comment", () -> shown(details, "难吃死了") != null);
+
+        click(row(details, "难吃死了").findViewById(R.id.tv_comment_more));
+        click(find(details, R.id.tv_bottomdialog_fir));
+        waitFor("the report", () -> "举报成功，我们会尽快处理".equals(toast()));
+        assertTrue(reported("3", rude));
+
+        click(row(details, "难吃死了").findViewById(R.id.tv_comment_more));
+        click(find(details, R.id.tv_bottomdialog_sec));
+        assertNull(shown(details, "难吃死了"));
+        waitFor("the block", () -> blocked(3, rude));
+        JsonObject list = call("GET", "aicommunity/comment/list?articleId=" + post, myToken, null);
+        assertEquals(0, list.get("total").getAsInt());
+    }
+
+    // ---- J24, J25 report and shield ----
+
+    /** J24: the "…" bubble on the details screen reports the article, then its author. */
+    @Test
+    public void reportsAnArticleAndItsAuthor() {
+        long post = article("13912000033", "低价转让演唱会门票");
+        ArticleDetailsActivity details = openFromFeed(start("13912000034"), "低价转让演唱会门票");
+
+        click(details.findViewById(R.id.fl_nav_right));
+        click(find(details, R.id.ll_repot));
+        click(find(details, R.id.tv_bottomdialog_sec));
+        waitFor("the report", () -> "举报成功，我们会尽快处理".equals(toast()));
+        assertTrue(reported("1", post));
+
+        click(details.findViewById(R.id.fl_nav_right));
+        click(find(details, R.id.ll_repot));
+        click(find(details, R.id.tv_bottomdialog_fir));
+        waitFor("the author reported", () -> reported("2", user("13912000033").id));
+    }
+
+    /** J25: shielding a Discover row's article takes the row out of the feed at once. */
+    @Test
+    public void shieldsAnArticleAndTheRowLeavesTheFeed() {
+        long post = article("13912000035", "刷屏的广告");
+        MainActivity main = start("13912000036");
+        waitFor("the post in the feed", () -> withText(discover(main), "刷屏的广告") != null);
+
+        click(row(discover(main), "刷屏的广告").findViewById(R.id.ll_article_more));
+        click(find(main, R.id.ll_shield));
+        click(find(main, R.id.tv_bottomdialog_sec));
+        waitFor("the row gone", () -> withText(discover(main), "刷屏的广告") == null);
+        assertTrue(blocked(1, post));
+    }
+
+    /** J25 (and J24's entry on videos): the video row's sheet shields the author; the row leaves the video feed. */
+    @Test
+    public void shieldsAVideoAuthorFromTheVideoSheet() {
+        video("13912000037", "天天发的搬运视频");
+        MainActivity main = start("13912000038");
+        View videoRow = videoTab(main, "天天发的搬运视频");
+
+        click(videoRow.findViewById(R.id.ll_share_onclick));
+        click(find(main, R.id.ll_shield));
+        click(find(main, R.id.tv_bottomdialog_fir));
+        waitFor("the row gone", () -> withText(main.findViewById(R.id.rv_page), "天天发的搬运视频") == null);
+        assertTrue(blocked(2, user("13912000037").id));
+    }
+
+    // ---- J26 tip ----
+
+    /** The author gets no tip, follow or report controls on their own article. */
+    @Test
+    public void theAuthorCannotTipOrReportTheirOwnArticle() {
+        article("13912000051", "我的第一篇游记");
+        ArticleDetailsActivity details = openFromFeed(start("13912000051"), "我的第一篇游记");
+        assertEquals(View.GONE, details.findViewById(R.id.tv_send_gifts).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.ll_about_care).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.fl_nav_right).getVisibility());
+    }
+
+    /** J26: a preset tip is given; the author gets the coins, mine drop, the details count the giver. */
+    @Test
+    public void tipsAnAuthorWithAPreset() {
+        article("13912000039", "手绘的明信片");
+        MainActivity main = start("13912000040");
+        synchronized (state()) {
+            user("13912000040").coinNum = 50;
+        }
+        ArticleDetailsActivity details = openFromFeed(main, "手绘的明信片");
+
+        click(details.findViewById(R.id.tv_send_gifts));
+        click(preset(details, 1).findViewById(R.id.tv_unselect_item));
+        assertEquals("10", text(preset(details, 1), R.id.tv_select_item));
+        click(find(details, R.id.tv_send));
+        waitFor("the tip", () -> "打赏成功".equals(toast()));
+        waitFor("the giver counted", () -> text(details, R.id.tv_count_gifts).equals("1人已打赏"));
+        assertEquals(40.0, user("13912000040").coinNum, 0);
+        assertEquals(10.0, user("13912000039").coinNum, 0);
+    }
+
+    /** J26: a custom amount must be at least 0.1 with at most two decimals; a good one is sent. */
+    @Test
+    public void aCustomTipMustBeAProperAmount() {
+        article("13912000041", "自家种的草莓");
+        MainActivity main = start("13912000042");
+        synchronized (state()) {
+            user("13912000042").coinNum = 50;
+        }
+        ArticleDetailsActivity details = openFromFeed(main, "自家种的草莓");
+        click(details.findViewById(R.id.tv_send_gifts));
+        EditText amount = find(details, R.id.et_num);
+
+        for (String bad : new String[]{"0", "1.234"}) {
+            ShadowToast.reset();
+            amount.setText(bad);
+            click(find(details, R.id.tv_send));
+            assertEquals("请输入正确的金额", toast());
+        }
+        assertEquals(50.0, user("13912000042").coinNum, 0);
+
+        amount.setText("12.5");
+        click(find(details, R.id.tv_send));
+        waitFor("the tip", () -> "打赏成功".equals(toast()));
+        assertEquals(37.5, user("13912000042").coinNum, 0);
+    }
+
+    /** J26: with too few coins the server refuses; the "余额不足" prompt leads to the wallet. */
+    @Test
+    public void tooFewCoinsLeadToTheWallet() {
+        article("13912000043", "城市夜景");
+        ArticleDetailsActivity details = openFromFeed(start("13912000044"), "城市夜景");
+        click(details.findViewById(R.id.tv_send_gifts));
+        click(preset(details, 0).findViewById(R.id.tv_unselect_item));
+        click(find(details, R.id.tv_send));
+        waitFor("the prompt", () -> screenText(details).contains("余额不足"));
+        tap(shown(details, "确认"));
+        assertEquals(MyWalletActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0.0, user("13912000043").coinNum, 0);
+    }
+
+    // ---- J27 share ----
+
+    /** J27: sharing an article to an outside platform reports it unavailable; "站内好友" opens the in-app share. */
+    @Test
+    public void sharesAnArticle() {
+        long post = article("13912000045", "一首好听的歌");
+        ArticleDetailsActivity details = openFromFeed(start("13912000046"), "一首好听的歌");
+
+        click(details.findViewById(R.id.ll_share_onclick));
+        click(find(details, R.id.ll_wx));
+        assertTrue(toast(), toast().startsWith("分享失败"));
+        assertNull(find(details, R.id.ll_wx));
+
+        click(details.findViewById(R.id.ll_share_onclick));
+        click(find(details, R.id.ll_share));
+        ShareActivity share = next(ShareActivity.class);
+        assertTrue(share.getIntent().getStringExtra("shareBean").contains(String.valueOf(post)));
+    }
+
+    /** J27: a profile is shared from its "…" menu; the outside platform reports it unavailable. */
+    @Test
+    public void sharesAProfile() {
+        article("13912000047", "我的新头像");
+        ArticleDetailsActivity details = openFromFeed(start("13912000048"), "我的新头像");
+        click(details.findViewById(R.id.ll_to_user));
+        OwnPageActivity page = next(OwnPageActivity.class);
+        waitFor("the profile", () -> screenText(page).contains(user("13912000047").username));
+
+        click(page.findViewById(R.id.fl_nav_right));
+        click(find(page, R.id.ll_share));
+        click(find(page, R.id.ll_qq));
+        assertTrue(toast(), toast().startsWith("分享失败"));
+    }
+
+    // ---- helpers: the app ----
+
+    private String myPhone, myToken;
+
+    /** Holds the button for this many seconds: the recorder stand-in records while the clock moves on. */
+    private void record(View hold, int seconds) {
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle();
+        later(seconds);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+    }
+
+    /** Taps the comment showing this text and sends a text reply to it. */
+    private void reply(Activity details, String to, String text) {
+        tap(row(details, to).findViewById(R.id.ll_fir_item));
+        ((EditText) find(details, R.id.et_comment)).setText(text);
+        click(find(details, R.id.tv_send));
+    }
+
+    /** The preset amount at this position of the tip popup's grid. */
+    private View preset(Activity activity, int index) {
+        GridView grid = find(activity, R.id.gr_send_gifts);
+        return grid.getChildAt(index);
+    }
+
+    /** The user waits: the clock moves on and what was due meanwhile runs. */
+    private void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** A small photo in the app's storage, as the gallery would hand it over. */
+    private LocalMedia picture() throws Exception {
+        File file = new File(app().getExternalFilesDir(null), "cat.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
+        media.setWidth(8);
+        media.setHeight(8);
+        return media;
+    }
+
+    /** The system gallery can't run here: the pick is handed back through the library's result listener, as its gallery does. */
+    private void pick(LocalMedia media) {
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        idle();
+    }
+
+    /** Taps the view the user sees: the nearest one that reacts to a tap. */
+    private void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** The Discover feed of the Home tab. */
+    private static View discover(MainActivity main) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof DiscoverFragment) return f.getView();
+            }
+        }
+        throw new AssertionError("no Discover feed");
+    }
+
+    /** Switches Home to the video tab (again, until the feed has loaded) and returns the row showing this text. */
+    private View videoTab(MainActivity main, String text) {
+        View home = main.findViewById(R.id.tablayout);
+        waitFor("the video in the video feed", () -> {
+            tap(withText(home, "发现"));
+            tap(withText(home, "视频"));
+            return withText(main.findViewById(R.id.rv_page), text) != null;
+        });
+        return row(main.findViewById(R.id.rv_page), text);
+    }
+
+    /** A user who agreed and logged in on an earlier run starts the app and sees the Discover feed. */
+    private MainActivity start(String phone) {
+        agreed();
+        myPhone = phone;
+        myToken = loggedIn(phone).get("token").getAsString();
+        MainActivity main = launchApp();
+        waitFor("the login", () -> app().userBean != null);
+        settle();
+        return main;
+    }
+
+    /** Waits until no answer has come for a moment: the loads the login started (feeds reload) have landed. */
+    private void settle() {
+        long end = System.currentTimeMillis() + 30000, quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                idle();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Taps the feed row that shows this text and returns the details screen it opens, once loaded. */
+    private ArticleDetailsActivity openFromFeed(MainActivity main, String text) {
+        waitFor("the post in the feed", () -> withText(discover(main), text) != null);
+        click(row(discover(main), text).findViewById(R.id.ll_content));
+        ArticleDetailsActivity details = next(ArticleDetailsActivity.class);
+        waitFor("the article", () -> text(details, R.id.tv_article_content).contains(text));
+        return details;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) find(activity, id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The resource the image was set from. */
+    private static int icon(Activity activity, int id) {
+        return shadowOf(((ImageView) find(activity, id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static int icon(View parent, int id) {
+        return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The text of the latest toast (blankj ToastUtils shows its text in a custom view). */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The view showing this text in the newest shown popup, else in the activity. */
+    private static View shown(Activity activity, String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View v = dialogs.get(i).isShowing() ? withText(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) return v;
+        }
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The list row (a RecyclerView child) that shows this text. */
+    private static View row(Activity activity, String text) {
+        return rowOf(shown(activity, text), text);
+    }
+
+    private static View row(View root, String text) {
+        return rowOf(withText(root, text), text);
+    }
+
+    private static View rowOf(View v, String text) {
+        if (v == null) throw new AssertionError("no row shows " + text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    // ---- helpers: the server ----
+
+    /** Another user (phone) publishes an article; returns its id. */
+    private static long article(String phone, String details) {
+        JsonObject body = new JsonObject();
+        body.addProperty("details", details);
+        return call("POST", "aicommunity/article/addArticle", token(phone), body).get("data").getAsLong();
+    }
+
+    private static long video(String phone, String details) {
+        JsonObject body = new JsonObject();
+        body.addProperty("details", details);
+        body.addProperty("videoUrl", "http://127.0.0.1:" + SERVER.port() + "/files/clip.mp4");
+        return call("POST", "aicommunity/article/addArticle", token(phone), body).get("data").getAsLong();
+    }
+
+    /** A user (phone) comments on the article, or replies to a comment (parent != 0); returns the comment's id. */
+    private static long comment(String phone, long article, long parent, String details) {
+        return comment(phone, article, parent, details, new JsonObject());
+    }
+
+    private static long comment(String phone, long article, long parent, String details, JsonObject body) {
+        body.addProperty("articleId", article);
+        body.addProperty("nodeLv", parent == 0 ? "1" : "2");
+        body.addProperty("commentId", parent);
+        body.addProperty("details", details);
+        call("POST", "aicommunity/comment/add", token(phone), body);
+        synchronized (SERVER.state()) {
+            List<State.Comment> all = SERVER.state().comments;
+            return all.get(all.size() - 1).id;
+        }
+    }
+
+    /** The account registered with this phone (read its fields; change them only under the state's lock). */
+    private static State.User user(String phone) {
+        synchronized (SERVER.state()) {
+            return SERVER.state().userByPhone(phone);
+        }
+    }
+
+    private static String token(String phone) {
+        return register(phone).get("token").getAsString();
+    }
+
+    /** The folder the article is filed in by whoever collected it (0 when not collected). */
+    private long folderOf(long article) {
+        synchronized (state()) {
+            for (State.Mark m : state().collects) if (m.targetId == article) return m.folderId;
+            return 0;
+        }
+    }
+
+    private List<State.Comment> comments(long article) {
+        synchronized (state()) {
+            List<State.Comment> found = new ArrayList<>();
+            for (State.Comment c : state().comments) if (c.articleId == article) found.add(c);
+            return found;
+        }
+    }
+
+    /** How many likes the article (or comment) has on the server. */
+    private int likes(long target) {
+        synchronized (state()) {
+            int n = 0;
+            for (List<State.Mark> marks : List.of(state().articleLikes, state().commentLikes)) {
+                for (State.Mark m : marks) if (m.targetId == target) n++;
+            }
+            return n;
+        }
+    }
+
+    /** Whether I reported this entity (entityType 1 article, 2 user, 3 comment). */
+    private boolean reported(String entityType, long entityId) {
+        synchronized (state()) {
+            return state().reports.stream().anyMatch(r -> r.userId == user(myPhone).id && r.entityType.equals(entityType) && r.entityId == entityId);
+        }
+    }
+
+    /** Whether I blocked this entity (blackType 1 article, 2 user, 3 comment). */
+    private boolean blocked(int blackType, long entityId) {
+        synchronized (state()) {
+            return state().blocks.stream().anyMatch(b -> b.userId == user(myPhone).id && b.blackType == blackType && b.entityId == entityId);
+        }
+    }
+}
