@@ -1,7 +1,9 @@
 /* Stand-in for the OpenIM Android SDK (io.openim.android.sdk), not served by the registry: the IM
  * client. It talks to an in-process IM server (manager.Server) shared by every client in the process,
  * so what one user sends is there for the other after logging in. A login needs the backend's IM
- * token: base64url of {"userID":"<id>","exp":<epoch millis>}. Callbacks run on the main thread. */
+ * token: base64url of {"userID":"<id>","exp":<epoch millis>}. As on the real server, a user is
+ * online on one device per platform: a login kicks out his other client of the same platform.
+ * Callbacks run on the main thread. */
 package io.openim.android.sdk;
 
 import android.app.Application;
@@ -11,7 +13,9 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.listener.OnConnListener;
@@ -22,6 +26,7 @@ import io.openim.android.sdk.manager.MessageManager;
 
 public class OpenIMClient {
     private static OpenIMClient instance;
+    private static final List<OpenIMClient> CLIENTS = new ArrayList<>();
 
     public final ConversationManager conversationManager;
     public final MessageManager messageManager;
@@ -29,12 +34,16 @@ public class OpenIMClient {
     public final FriendshipManager friendshipManager = new FriendshipManager();
 
     private OnConnListener connListener;
+    private int platform;
     private volatile String loginUserID;
 
     /** A further client (a second user in the same process) talks to the same server. */
     public OpenIMClient() {
         conversationManager = new ConversationManager(this);
         messageManager = new MessageManager(this);
+        synchronized (CLIENTS) {
+            CLIENTS.add(this);
+        }
     }
 
     public static synchronized OpenIMClient getInstance() {
@@ -44,10 +53,11 @@ public class OpenIMClient {
         return instance;
     }
 
-    /** Only the connection listener is kept; the addresses and log options have no use here. */
+    /** Only the platform and the connection listener are kept; the addresses and log options have no use here. */
     public boolean initSDK(Application application, int platform, String apiUrl, String wsUrl,
                            String storageDir, int logLevel, boolean isLogStandardOutput,
                            String logFilePath, boolean isExternalExtensions, OnConnListener listener) {
+        this.platform = platform;
         connListener = listener;
         return true;
     }
@@ -61,6 +71,7 @@ public class OpenIMClient {
         boolean valid = exp > System.currentTimeMillis();
         if (valid) {
             loginUserID = uid;
+            kickOthers(uid);
         }
         OnConnListener listener = connListener;
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -93,6 +104,18 @@ public class OpenIMClient {
     /** The logged-in user's id, or null. */
     public String getLoginUserID() {
         return loginUserID;
+    }
+
+    /** Logs out the user's other clients of this platform and tells each it was kicked offline. */
+    private void kickOthers(String uid) {
+        synchronized (CLIENTS) {
+            for (OpenIMClient other : CLIENTS) {
+                if (other == this || other.platform != platform || !uid.equals(other.loginUserID)) continue;
+                other.loginUserID = null;
+                OnConnListener listener = other.connListener;
+                if (listener != null) new Handler(Looper.getMainLooper()).post(listener::onKickedOffline);
+            }
+        }
     }
 
     /** The token's expiry when it decodes and names uid, otherwise -1. */

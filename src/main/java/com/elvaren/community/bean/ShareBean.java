@@ -17,6 +17,10 @@ public class ShareBean {
         this.userId = userId;
     }
 
+    /** For the JSON readers (ShareActivity parses the bean with fastjson). */
+    public ShareBean() {
+    }
+
     public int getShareType() {
         return shareType;
     }

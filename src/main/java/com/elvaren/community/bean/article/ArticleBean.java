@@ -1,5 +1,7 @@
 package com.elvaren.community.bean.article;
 
+import com.alibaba.fastjson.annotation.JSONType;
+import com.alibaba.fastjson.parser.Feature;
 import com.elvaren.community.bean.topic.TopicFlagBean;
 
 import java.util.List;
@@ -7,7 +9,9 @@ import java.util.List;
 /**
  * An article or video post with its author and counters. like and favorite are Boolean, so they
  * may be null.
+ * fastjson reads its fields too: it travels in a ShareBean (ArticleShareBottomPopView, ShareActivity).
  */
+@JSONType(parseFeatures = Feature.SupportNonPublicField)
 public class ArticleBean {
 
     private String id;

@@ -1,10 +1,15 @@
 package com.elvaren.community.bean.user;
 
+import com.alibaba.fastjson.annotation.JSONType;
+import com.alibaba.fastjson.parser.Feature;
+
 import java.math.BigDecimal;
 
 /**
  * A user profile. Both userName and username are sent: lists use username, the profile userName.
+ * fastjson reads its fields too: it travels in a ShareBean (ArticleShareBottomPopView, ShareActivity).
  */
+@JSONType(parseFeatures = Feature.SupportNonPublicField)
 public class UserBean {
 
     private String id;

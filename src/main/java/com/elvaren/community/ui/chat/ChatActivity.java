@@ -561,7 +561,6 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements V
             messageList.addAll(list);
         }
         lastHandleMsg(this.messageList);
-        messageList.add(loading);
         chatAdapter.notifyData(messageList);
         vb.rvMessage.scrollToPosition(0);
         chatAdapter.notifyItemRangeChanged(messageList.size() - 1 - list.size(), messageList.size() - 1);
@@ -862,6 +861,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements V
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                media.clear();
                 media.addAll(result);
                 for (LocalMedia localMedia : media) {
 
