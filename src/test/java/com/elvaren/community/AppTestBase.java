@@ -24,6 +24,7 @@ import com.elvaren.network.rxJava.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -69,6 +71,14 @@ public abstract class AppTestBase {
         Intent intent = new Intent(app(), FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
         shadowOf(app()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+    }
+
+    /** Each test is a new process: PictureSelector's double-tap guard starts afresh (Robolectric resets the clock, not library statics). */
+    @Before
+    public void resetPickerGuard() throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @After

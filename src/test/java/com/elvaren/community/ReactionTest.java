@@ -501,7 +501,7 @@ public class ReactionTest extends AppTestBase {
         ArticleDetailsActivity details = openFromFeed(start("13912000048"), "我的新头像");
         click(details.findViewById(R.id.ll_to_user));
         OwnPageActivity page = next(OwnPageActivity.class);
-        waitFor("the profile", () -> screenText(page).contains(user("13912000047").username));
+        waitFor("the profile's menu", () -> page.findViewById(R.id.fl_nav_right).hasOnClickListeners());
 
         click(page.findViewById(R.id.fl_nav_right));
         click(find(page, R.id.ll_share));
