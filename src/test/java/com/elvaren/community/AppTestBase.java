@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvaren.backend.BackendServer;
 import com.elvaren.backend.State;
@@ -23,6 +24,9 @@ import com.elvaren.network.rxJava.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -194,6 +200,58 @@ public abstract class AppTestBase {
             ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The text view showing exactly this text, in the newest shown dialog first, else in the activity. */
+    protected static TextView findText(Activity activity, String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            TextView t = dialogs.get(i).isShowing() ? textIn(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (t != null) return t;
+        }
+        TextView t = textIn(activity.getWindow().getDecorView(), text);
+        if (t == null) throw new AssertionError("no view shows \"" + text + "\"");
+        return t;
+    }
+
+    private static TextView textIn(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = textIn(((ViewGroup) view).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast: blankj ToastUtils shows its text in a custom view. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        StringBuilder out = new StringBuilder();
+        collect(t.getView(), out);
+        return out.toString().trim();
+    }
+
+    /** Hands the result the finished activity set to the activity that started it for a result, as Android would. */
+    protected void deliverResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** The user picks these files in the PictureSelector gallery the app opened last (no gallery here). */
+    protected void pick(File... files) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(PictureSelectorSupporterActivity.class.getName())) {
+            throw new AssertionError("expected the picture picker to be opened, got " + intent);
+        }
+        if (app().getPackageManager().resolveActivity(intent, 0) == null) throw new AssertionError("the picker is not in the manifest");
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (File f : files) result.add(LocalMedia.generateLocalMedia(app(), f.getAbsolutePath()));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        idle();
     }
 
     // ---- the server, as another user or an earlier session would use it ----
