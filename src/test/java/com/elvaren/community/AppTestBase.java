@@ -18,11 +18,14 @@ import com.elvaren.backend.BackendServer;
 import com.elvaren.backend.State;
 import com.elvaren.community.base.App;
 import com.elvaren.community.base.Token;
+import com.elvaren.community.manager.DbController;
 import com.elvaren.community.ui.main.AppStartActivity;
 import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.network.rxJava.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -74,6 +77,9 @@ public abstract class AppTestBase {
         Intent intent = new Intent(app(), FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
         shadowOf(app()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+        // The service's end and the app's end of FileDownloader share one process here, and creating the service
+        // took the snapshot flow for the service's end: give it back to the app's end, which tells the listeners.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     @After
@@ -92,6 +98,7 @@ public abstract class AppTestBase {
             }
         });
         Constants.TokenValue = null;
+        DbController.getInstance().closeDB();   // the app's database singleton outlives the test; the next test is a fresh install
         idle();
     }
 

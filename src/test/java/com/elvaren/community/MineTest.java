@@ -9,21 +9,43 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elvaren.backend.State;
+import com.elvaren.community.bean.db.UniappInfoBeanDao;
+import com.elvaren.community.manager.DbController;
 import com.elvaren.community.ui.main.MainActivity;
+import com.elvaren.community.ui.store.PayActivity;
+import com.elvaren.community.ui.store.PaySuccessActivity;
 import com.elvaren.community.ui.mine.OwnPageActivity;
+import com.elvaren.community.ui.mine.setting.AboutUsActivity;
+import com.elvaren.community.ui.mine.setting.BlackListActivity;
+import com.elvaren.community.ui.mine.setting.MsgSettingActivity;
+import com.elvaren.community.ui.mine.setting.SettingActivity;
+import com.elvaren.community.ui.mine.setting.ShowSettingActivity;
+import com.elvaren.community.ui.mine.accountinfo.AcCenterActivity;
+import com.elvaren.community.ui.mine.vip.VipPayActivity;
+import com.elvaren.community.ui.mine.vip.VipPrivilegeActivty;
+import com.elvaren.community.ui.mine.accountinfo.CoinLogActivity;
+import com.elvaren.community.ui.mine.accountinfo.MyWalletActivity;
 import com.elvaren.community.ui.mine.collect.CollectListActivity;
 import com.elvaren.community.ui.mine.collect.CollectPackageListActivity;
 import com.elvaren.community.ui.mine.userinfo.SetNameActivity;
 import com.elvaren.community.ui.mine.userinfo.UserInfoActivity;
 import com.google.gson.JsonObject;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
+
+import io.dcloud.feature.sdk.DCUniMPSDK;
+import io.dcloud.feature.sdk.Interface.IUniMP;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,6 +53,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 public class MineTest extends AppTestBase {
 
@@ -174,9 +199,261 @@ public class MineTest extends AppTestBase {
         assertTrue(screenText(posts).startsWith("猫咪日记\n"));
     }
 
+    @Test
+    public void walletRedeemsCodesAndShowsCoinHistory() {
+        MainActivity main = openMine("13914000008");
+        synchronized (state()) {
+            user("13914000008").giftCoinNum = 3;
+            user("13914000008").moneyNum = 1.5;
+            state().exchangeCodes.put("CAT-2024", 20.0);   // issued by the operator
+        }
+        click(main.findViewById(R.id.ll_wallet));
+        MyWalletActivity wallet = next(MyWalletActivity.class);
+        waitFor("the balances", () -> screenText(wallet).contains("￥ 1.5\n充值币 0.0\n赠币 3.0\n"));
+
+        click(findText(wallet, "兑换"));
+        ((EditText) find(wallet, R.id.et_text_msg)).setText("NO-SUCH-CODE");
+        click(find(wallet, R.id.tv_exchange));
+        waitFor("the refusal", () -> "兑换码无效或已被使用".equals(toast()));
+        ((EditText) find(wallet, R.id.et_text_msg)).setText("CAT-2024");
+        click(find(wallet, R.id.tv_exchange));
+        waitFor("the coins credited", () -> screenText(wallet).contains("充值币 20.0\n"));
+        assertEquals("兑换成功，获得20.0智力币", toast());
+
+        click(wallet.findViewById(R.id.ll_to_detail));
+        CoinLogActivity log = next(CoinLogActivity.class);
+        waitFor("the history", () -> screenText(log).matches("(?s)余额明细\n兑换码兑换\n[-0-9: ]+\n20.0\n当前余额 ：20.0\n.*"));
+    }
+
+    @Test
+    public void rechargeCreatesAnOrderThatStaysUnpaid() {
+        MainActivity main = openMine("13914000009");
+        click(main.findViewById(R.id.ll_wallet));
+        MyWalletActivity wallet = next(MyWalletActivity.class);
+        waitFor("the wallet", () -> screenText(wallet).contains("充值币"));
+        click(near(findText(wallet, "50"), R.id.ll_unselect));
+        assertEquals("￥50.0  立即支付", ((TextView) wallet.findViewById(R.id.tv_pay)).getText().toString());
+        click(wallet.findViewById(R.id.tv_pay));
+        waitFor("an order", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        PayActivity pay = next(PayActivity.class);
+        State.Order order = state().orders.get(state().orders.size() - 1);
+        assertEquals(user("13914000009").id, order.userId);
+        assertEquals("3", order.orderType);
+        assertEquals(50.0, order.orderAmount, 0);
+        assertTrue(screenText(pay).contains("收银台\n等待支付\n￥50.0\n剩余支付时间 "));
+
+        click(pay.findViewById(R.id.tv_pay));
+        assertEquals("未安装微信，请选择其他支付方式", toast());
+        click(pay.findViewById(R.id.fl_zhifubao_pay));
+        click(pay.findViewById(R.id.tv_pay));
+        waitFor("the answer", () -> toast().startsWith("支付宝"));
+        assertEquals("待支付", order.status);
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void buyVipNeedsTheAgreementAndIsPaidOnlyWithCoins() {
+        MainActivity main = openMine("13914000010");
+        click(main.findViewById(R.id.tv_vip_pay));
+        VipPayActivity vip = next(VipPayActivity.class);
+        waitFor("the plans", () -> screenText(vip).contains("年度会员"));
+        waitFor("my VIP state", () -> screenText(vip).startsWith("开通会员\n用户0010\n16项特权待解锁\n"));
+        assertEquals("¥30.0 立即支付", ((TextView) vip.findViewById(R.id.tv_pay)).getText().toString());
+        click(near(findText(vip, "季度会员"), R.id.ll_content));
+        assertEquals("¥78.0 立即支付", ((TextView) vip.findViewById(R.id.tv_pay)).getText().toString());
+
+        click(vip.findViewById(R.id.tv_pay));
+        assertEquals("请先同意《会员协议》", toast());
+        assertEquals(null, shadowOf(app()).peekNextStartedActivity());
+        click(vip.findViewById(R.id.vip_reading_off));
+        click(vip.findViewById(R.id.tv_pay));
+        waitFor("a VIP order", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        PayActivity pay = next(PayActivity.class);
+        waitFor("the coin balance", () -> screenText(pay).contains("余额 0.0"));
+        assertTrue(screenText(pay).contains("￥78.0\n"));
+
+        click(pay.findViewById(R.id.tv_pay));
+        waitFor("the refusal", () -> "智力币余额不足".equals(toast()));
+        assertEquals(null, user("13914000010").vipEndTime);
+        synchronized (state()) {
+            user("13914000010").coinNum = 100;
+        }
+        click(pay.findViewById(R.id.tv_pay));
+        waitFor("paid", () -> pay.isFinishing());
+        PaySuccessActivity success = next(PaySuccessActivity.class);
+        String end = LocalDate.now().plusDays(90).toString();
+        assertEquals(end, user("13914000010").vipEndTime);
+        assertEquals(22.0, user("13914000010").coinNum, 0);
+        waitFor("the order shown", () -> screenText(success).contains("返回"));
+        waitFor("Mine shows the VIP", () -> screenText(main).contains("有效期至：" + end + "\n立即续费\n"));
+    }
+
+    @Test
+    public void vipPrivilegesAndBadges() {
+        String token = register("13914000011").get("token").getAsString();
+        call("POST", "aicommunity/article/addArticle", token, json("details", "第一篇"));
+        synchronized (state()) {
+            user("13914000011").vipEndTime = "2099-01-01";
+        }
+        MainActivity main = openMine("13914000011");
+        click(main.findViewById(R.id.ll_vip));
+        VipPrivilegeActivty privileges = next(VipPrivilegeActivty.class);
+        waitFor("my VIP", () -> screenText(privileges).contains("会员中心\n用户0011\n会员于2099-01-01到期\n"));
+        assertTrue(screenText(privileges).contains("更多发帖次数："));
+
+        click(main.findViewById(R.id.ll_ac));
+        AcCenterActivity badges = next(AcCenterActivity.class);
+        waitFor("my badges", () -> screenText(badges).contains("用户0011的徽章") && screenText(badges).contains("人气徽章"));
+        assertTrue(screenText(badges).contains("成长徽章\n记录你在社区里的每一步\n初来乍到\n创作新星\n人气徽章\n"));
+    }
+
+    @Test
+    public void petMiniProgramIsFetchedOnceAndOpened() throws Exception {
+        List<IUniMP> opened = DCUniMPSDK.getInstance().getOpenedUniMPs();
+        int before = opened.size();
+        MainActivity main = openMine("13914000012");
+        UniappInfoBeanDao dao = DbController.getInstance().getUniappInfoBeanDao();
+        settle("the pet package fetched at start", () -> dao.queryBuilder().where(UniappInfoBeanDao.Properties.AppId.eq("__UNI__B530679")).count() == 1);
+
+        click(main.findViewById(R.id.ll_pet));
+        settle("the pet opened", () -> opened.size() == before + 1);
+        click(main.findViewById(R.id.ll_pet));
+        settle("the pet opened again", () -> opened.size() == before + 2);
+        assertEquals("__UNI__B530679", opened.get(before + 1).getAppid());
+        assertEquals(app().token.getToken(), opened.get(before + 1).getConfiguration().extraData.getString("token"));
+        assertTrue(new File(app().getFilesDir(), "apps/__UNI__B530679/__UNI__B530679.wgt").isFile());
+        assertEquals(1, dao.queryBuilder().where(UniappInfoBeanDao.Properties.AppId.eq("__UNI__B530679")).count());
+    }
+
+    /** Mine -> 设置. */
+    private SettingActivity openSettings(String phone) {
+        MainActivity main = openMine(phone);
+        click(main.findViewById(R.id.fl_setting));
+        return next(SettingActivity.class);
+    }
+
+    @Test
+    public void notificationSwitchesAreSavedAndShownAgain() {
+        SettingActivity settings = openSettings("13914000014");
+        click(settings.findViewById(R.id.ll_setting_msg));
+        MsgSettingActivity first = next(MsgSettingActivity.class);
+        waitFor("the settings", () -> ((SwitchButton) first.findViewById(R.id.sb_like_switch)).isChecked());
+        tap(first.findViewById(R.id.sb_like_switch));
+        waitFor("saved on the server", () -> user("13914000014").settings.get("beLikeInform") == 0);
+
+        click(settings.findViewById(R.id.ll_setting_msg));
+        MsgSettingActivity again = next(MsgSettingActivity.class);
+        waitFor("the settings", () -> ((SwitchButton) again.findViewById(R.id.sb_collect_switch)).isChecked());
+        assertFalse(((SwitchButton) again.findViewById(R.id.sb_like_switch)).isChecked());
+        assertEquals(1, (int) user("13914000014").settings.get("beCommentInform"));
+    }
+
+    @Test
+    public void profileDisplaySwitchesAreSavedAndShownAgain() {
+        SettingActivity settings = openSettings("13914000015");
+        click(settings.findViewById(R.id.ll_setting_show));
+        ShowSettingActivity first = next(ShowSettingActivity.class);
+        waitFor("the settings", () -> ((SwitchButton) first.findViewById(R.id.sb_collect_switch)).isChecked());
+        tap(first.findViewById(R.id.sb_collect_switch));
+        waitFor("saved on the server", () -> user("13914000015").settings.get("isShowCollect") == 0);
+
+        click(settings.findViewById(R.id.ll_setting_show));
+        ShowSettingActivity again = next(ShowSettingActivity.class);
+        waitFor("the settings", () -> ((SwitchButton) again.findViewById(R.id.sb_care_switch)).isChecked());
+        assertFalse(((SwitchButton) again.findViewById(R.id.sb_collect_switch)).isChecked());
+    }
+
+    @Test
+    public void blockListRemovesAUser() {
+        String token = register("13914000016").get("token").getAsString();
+        JsonObject other = register("13914000017").getAsJsonObject("user");
+        call("POST", "aicommunity/userblack/add", token, json("blackType", "2", "entityId", other.get("id").getAsString()));
+        SettingActivity settings = openSettings("13914000016");
+        click(settings.findViewById(R.id.ll_blacklist));
+        BlackListActivity blocked = next(BlackListActivity.class);
+        waitFor("the blocked user", () -> screenText(blocked).contains("用户0017"));
+        click(near(findText(blocked, "用户0017"), R.id.tv_remove));
+        waitFor("removed", () -> "已移出黑名单".equals(toast()));
+        assertTrue(state().blocks.isEmpty() || state().blocks.stream().noneMatch(b -> b.userId == user("13914000016").id));
+        waitFor("the list reloaded", () -> !screenText(blocked).contains("用户0017"));
+    }
+
+    @Test
+    public void aboutChecksTheServersVersion() {
+        SettingActivity settings = openSettings("13914000018");
+        click(settings.findViewById(R.id.ll_app));
+        AboutUsActivity about = next(AboutUsActivity.class);
+        assertEquals("V 1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        click(about.findViewById(R.id.ll_check));
+        waitFor("the answer", () -> "当前已是最新版本".equals(toast()));
+
+        State.AppVersion version = state().seed.appVersion;
+        synchronized (state()) {
+            version.versionCode = 4;   // the operator publishes a newer version
+        }
+        try {
+            click(about.findViewById(R.id.ll_check));
+            waitFor("the update dialog", () -> screenText(about).contains("发现新版本\n修复已知问题，提升使用体验\n以后再说\n立即更新\n"));
+        } finally {
+            synchronized (state()) {
+                version.versionCode = 3;
+            }
+        }
+    }
+
+    @Test
+    public void customerServiceOpensTheDialer() {
+        SettingActivity settings = openSettings("13914000019");
+        click(settings.findViewById(R.id.ll_call));
+        Intent dial = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void feedbackWithTextAndPictures() throws Exception {
+        MainActivity main = openMine("13914000020");
+        click(main.findViewById(R.id.ll_feed_back));
+        waitFor("the feedback form", () -> screenText(main).contains("请描述你遇到的问题或建议"));
+        click(find(main, R.id.add));
+        assertEquals("请输入反馈内容", toast());
+        ((EditText) find(main, R.id.edittext)).setText("   ");
+        click(find(main, R.id.add));
+        assertEquals("请输入反馈内容", toast());
+
+        ((EditText) find(main, R.id.edittext)).setText("夜间模式太暗了");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(find(main, R.id.ll_storage));
+        pick(picture("shot1.png", 0xFF111111), picture("shot2.png", 0xFF222222));
+        click(find(main, R.id.add));
+        waitFor("sent", () -> "感谢您的反馈".equals(toast()));
+        State.Feedback sent = state().feedbacks.get(state().feedbacks.size() - 1);
+        assertEquals(user("13914000020").id, sent.userId);
+        assertEquals("夜间模式太暗了", sent.content);
+        assertEquals(2, sent.images.split(",").length);
+        settle("the form closed", () -> !screenText(main).contains("请描述你遇到的问题或建议"));
+    }
+
+    /** A finger taps the view's centre. */
+    private void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** The user takes a few seconds before the next step: the app's delayed work runs (a refresh header closes). */
     private void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Waits while the app's clock runs too (downloads report through delayed main-thread messages). */
+    private void settle(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The view with this id in the nearest enclosing view of v that has one (the same list row). */
