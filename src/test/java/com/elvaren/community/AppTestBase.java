@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,12 +25,15 @@ import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.network.rxJava.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+import com.yanzhenjie.permission.bridge.BridgeService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -80,6 +86,14 @@ public abstract class AppTestBase {
         // The service's end and the app's end of FileDownloader share one process here, and creating the service
         // took the snapshot flow for the service's end: give it back to the app's end, which tells the listeners.
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        // Its message station outlives the test too; the message it waited for went with the last test's looper.
+        ((List<?>) ReflectionHelpers.getField(FileDownloadMessageStation.getImpl(), "disposingList")).clear();
+        // AndPermission asks through its bridge service, when the manifest declares it.
+        Intent bridge = new Intent(app().getPackageName() + ".andpermission.bridge").setPackage(app().getPackageName());
+        if (app().getPackageManager().resolveService(bridge, 0) != null) {
+            shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bridge, new ComponentName(app(), BridgeService.class),
+                    Robolectric.buildService(BridgeService.class, bridge).create().get().onBind(bridge));
+        }
     }
 
     @After
@@ -245,6 +259,17 @@ public abstract class AppTestBase {
     /** Hands the result the finished activity set to the activity that started it for a result, as Android would. */
     protected void deliverResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** The user allows the permissions the app asked for through AndPermission (the system's dialog). */
+    protected void allowPermissions() {
+        waitFor("a permission request", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        BridgeActivity ask = next(BridgeActivity.class);
+        if (app().getPackageManager().resolveActivity(ask.getIntent(), 0) == null) throw new AssertionError("AndPermission's activity is not in the manifest");
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         idle();
     }
 

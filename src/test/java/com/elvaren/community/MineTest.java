@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -109,11 +108,14 @@ public class MineTest extends AppTestBase {
         for (char c : text.toCharArray()) et.getText().insert(et.getSelectionEnd(), String.valueOf(c));
     }
 
+    private MainActivity main;
+    private OwnPageActivity own;
+
     /** Mine -> my page -> 编辑资料. */
     private UserInfoActivity openProfileEditor(String phone) {
-        MainActivity main = openMine(phone);
+        main = openMine(phone);
         click(main.findViewById(R.id.ll_userinfo));
-        OwnPageActivity own = next(OwnPageActivity.class);
+        own = next(OwnPageActivity.class);
         waitFor("my page", () -> own.findViewById(R.id.tv_edit_info).isShown());
         click(own.findViewById(R.id.tv_edit_info));
         UserInfoActivity info = next(UserInfoActivity.class);
@@ -147,15 +149,22 @@ public class MineTest extends AppTestBase {
         click((View) findText(info, "铲屎官").getParent());
         waitFor("the tag deleted on the server", () -> user("13914000004").labels.isEmpty());
         assertFalse(screenText(info).contains("铲屎官"));
+
+        click(info.findViewById(R.id.ib_nav_left));
+        deliverResult(own, info);
+        click(own.findViewById(R.id.ib_nav_left));
+        deliverResult(main, own);
+        assertTrue(screenText(main).contains("小橘子\nLv.1\n喵生苦短\n"));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickAndUploadAvatarAndBackground() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoActivity info = openProfileEditor("13914000005");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));   // PictureSelector ignores a tap within 600 ms of the last (or of boot)
         click(info.findViewById(R.id.fl_mine_user_img));
+        assertTrue(info.findViewById(R.id.ll_storage).isShown());
+        allowPermissions();
         pick(picture("avatar.png", 0xFF2266AA));
         waitFor("the avatar saved", () -> user("13914000005").profilePhoto != null);
         ImageView avatar = info.findViewById(R.id.ci_mine_user_img);
@@ -387,18 +396,9 @@ public class MineTest extends AppTestBase {
         click(about.findViewById(R.id.ll_check));
         waitFor("the answer", () -> "当前已是最新版本".equals(toast()));
 
-        State.AppVersion version = state().seed.appVersion;
-        synchronized (state()) {
-            version.versionCode = 4;   // the operator publishes a newer version
-        }
-        try {
-            click(about.findViewById(R.id.ll_check));
-            waitFor("the update dialog", () -> screenText(about).contains("发现新版本\n修复已知问题，提升使用体验\n以后再说\n立即更新\n"));
-        } finally {
-            synchronized (state()) {
-                version.versionCode = 3;
-            }
-        }
+        installedVersion(2);
+        click(about.findViewById(R.id.ll_check));
+        waitFor("the update dialog", () -> screenText(about).contains("发现新版本\n修复已知问题，提升使用体验\n以后再说\n立即更新\n"));
     }
 
     @Test
@@ -432,6 +432,92 @@ public class MineTest extends AppTestBase {
         assertEquals("夜间模式太暗了", sent.content);
         assertEquals(2, sent.images.split(",").length);
         settle("the form closed", () -> !screenText(main).contains("请描述你遇到的问题或建议"));
+    }
+
+    @Test
+    public void nicknameLimitAndEmptyNameRefused() {
+        UserInfoActivity info = openProfileEditor("13914000021");
+        click(info.findViewById(R.id.fl_setname));
+        SetNameActivity set = next(SetNameActivity.class);
+        EditText input = set.findViewById(R.id.et_input);
+        type(input, "一二三四五六七八九十多");
+        assertEquals("一二三四五六七八九十", input.getText().toString());
+        assertEquals("你输入的字数已经超过了限制！", toast());
+        assertTrue(screenText(set).contains("10/10"));
+
+        input.setText("");
+        click(set.findViewById(R.id.tv_right));
+        waitFor("the refusal", () -> toast().contains("username"));
+        assertFalse(set.isFinishing());
+        assertEquals("用户0021", user("13914000021").username);
+    }
+
+    @Test
+    public void unpaidOrderTimesOut() {
+        MainActivity main = openMine("13914000022");
+        click(main.findViewById(R.id.ll_wallet));
+        MyWalletActivity wallet = next(MyWalletActivity.class);
+        click(wallet.findViewById(R.id.tv_pay));
+        waitFor("an order", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        PayActivity pay = next(PayActivity.class);
+        assertTrue(screenText(pay).contains("￥5.0\n剩余支付时间 1"));
+        State.Order order = state().orders.get(state().orders.size() - 1);
+        synchronized (state()) {
+            order.payBy = System.currentTimeMillis();   // the payment window has run out on the server too
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        assertTrue(screenText(pay).contains("订单已超时\n￥5.0\n超时未支付，订单已取消\n"));
+        assertFalse(pay.findViewById(R.id.tv_pay).isEnabled());
+        JsonObject seen = call("GET", "aicommunity/order/getOrderInfo?id=" + order.id, register("13914000022").get("token").getAsString(), null);
+        assertEquals("已取消", seen.getAsJsonObject("data").get("status").getAsString());
+    }
+
+    @Test
+    public void mandatoryUpdateIsOfferedAtStartAndInstalled() {
+        installedVersion(2);
+        State.AppVersion version = state().seed.appVersion;
+        synchronized (state()) {
+            version.minVersionCode = 3;   // version 2 may no longer be used
+        }
+        try {
+            agreed();
+            MainActivity main = launchApp();
+            waitFor("the update dialog", () -> screenText(main).contains("发现新版本"));
+            assertFalse(screenText(main).contains("以后再说"));
+            click(findText(main, "立即更新"));
+            settle("the installer", () -> shadowOf(app()).peekNextStartedActivity() != null);
+            Intent install = shadowOf(app()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(new File(app().getExternalFilesDir(null), "update_3.apk").length() > 0);
+        } finally {
+            synchronized (state()) {
+                version.minVersionCode = 1;
+            }
+        }
+    }
+
+    /** The app as installed is of this version (the manifest says 3, as the server's newest). */
+    private void installedVersion(int code) {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = code;
+    }
+
+    @Test
+    public void favouriteFolderNeedsANameAndCanBeDeleted() {
+        call("POST", "aicommunity/favorite/add", register("13914000023").get("token").getAsString(), json("name", "旧收藏夹"));
+        MainActivity main = openMine("13914000023");
+        click(main.findViewById(R.id.ll_collects));
+        CollectPackageListActivity folders = next(CollectPackageListActivity.class);
+        waitFor("my folder", () -> screenText(folders).contains("旧收藏夹"));
+        click(folders.findViewById(R.id.ll_add_package));
+        click(find(folders, R.id.tv_go));
+        assertEquals("请输入收藏夹名称", toast());
+
+        pause();
+        click(near(findText(folders, "旧收藏夹"), R.id.bt_del));
+        waitFor("deleted", () -> "收藏夹已删除".equals(toast()));
+        assertTrue(state().folders.stream().noneMatch(f -> f.name.equals("旧收藏夹")));
+        settle("the list reloaded", () -> !screenText(folders).contains("旧收藏夹"));
     }
 
     /** A finger taps the view's centre. */
