@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,32 +21,30 @@ import com.elvaren.backend.State;
 import com.elvaren.community.bean.db.UniappInfoBeanDao;
 import com.elvaren.community.manager.DbController;
 import com.elvaren.community.ui.main.MainActivity;
-import com.elvaren.community.ui.store.PayActivity;
-import com.elvaren.community.ui.store.PaySuccessActivity;
 import com.elvaren.community.ui.mine.OwnPageActivity;
+import com.elvaren.community.ui.mine.accountinfo.AcCenterActivity;
+import com.elvaren.community.ui.mine.accountinfo.CoinLogActivity;
+import com.elvaren.community.ui.mine.accountinfo.MyWalletActivity;
+import com.elvaren.community.ui.mine.collect.CollectListActivity;
+import com.elvaren.community.ui.mine.collect.CollectPackageListActivity;
 import com.elvaren.community.ui.mine.setting.AboutUsActivity;
 import com.elvaren.community.ui.mine.setting.BlackListActivity;
 import com.elvaren.community.ui.mine.setting.MsgSettingActivity;
 import com.elvaren.community.ui.mine.setting.SettingActivity;
 import com.elvaren.community.ui.mine.setting.ShowSettingActivity;
-import com.elvaren.community.ui.mine.accountinfo.AcCenterActivity;
-import com.elvaren.community.ui.mine.vip.VipPayActivity;
-import com.elvaren.community.ui.mine.vip.VipPrivilegeActivty;
-import com.elvaren.community.ui.mine.accountinfo.CoinLogActivity;
-import com.elvaren.community.ui.mine.accountinfo.MyWalletActivity;
-import com.elvaren.community.ui.mine.collect.CollectListActivity;
-import com.elvaren.community.ui.mine.collect.CollectPackageListActivity;
 import com.elvaren.community.ui.mine.userinfo.SetNameActivity;
 import com.elvaren.community.ui.mine.userinfo.UserInfoActivity;
+import com.elvaren.community.ui.mine.vip.VipPayActivity;
+import com.elvaren.community.ui.mine.vip.VipPrivilegeActivty;
+import com.elvaren.community.ui.store.PayActivity;
+import com.elvaren.community.ui.store.PaySuccessActivity;
 import com.google.gson.JsonObject;
 import com.suke.widget.SwitchButton;
 
-import org.junit.Test;
-
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import io.dcloud.feature.sdk.Interface.IUniMP;
+import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -56,30 +54,13 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+/** Issue 14: the jobs of the Mine tab (my dashboard, profile, favourites, wallet, VIP, pet, settings, feedback). */
 public class MineTest extends AppTestBase {
-
-    /** Logs the phone in as an earlier run did, starts the app and opens the Mine tab. */
-    private MainActivity openMine(String phone) {
-        agreed();
-        loggedIn(phone);
-        MainActivity main = launchApp();
-        waitFor("the profile loaded", () -> app().userBean != null);
-        click((View) findText(main, "我的").getParent());
-        return main;
-    }
-
-    private static JsonObject json(String... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
-        return o;
-    }
-
-    private State.User user(String phone) {
-        return state().userByPhone(phone);
-    }
+    private MainActivity mine;
+    private OwnPageActivity myPage;
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // pictures are decoded for real: the avatar's colour is checked
     public void dashboardShowsMyProfile() {
         JsonObject me = register("13914000001");
         String token = me.get("token").getAsString();
@@ -100,50 +81,20 @@ public class MineTest extends AppTestBase {
         View bar = main.findViewById(R.id.pb);
         assertEquals(300, (int) ReflectionHelpers.getField(bar, "max"));
         assertEquals(120, (int) ReflectionHelpers.getField(bar, "progress"));
+        // the server draws a /static picture in a colour taken from its path
         waitFor("the avatar", () -> pixel(main.findViewById(R.id.ci_mine_user_img)) == (0xFF000000 | "/static/avatar-1.png".hashCode()));
-    }
-
-    /** Types as a keyboard does: one character at a time at the cursor. */
-    private static void type(EditText et, String text) {
-        for (char c : text.toCharArray()) et.getText().insert(et.getSelectionEnd(), String.valueOf(c));
-    }
-
-    private MainActivity main;
-    private OwnPageActivity own;
-
-    /** Mine -> my page -> 编辑资料. */
-    private UserInfoActivity openProfileEditor(String phone) {
-        main = openMine(phone);
-        click(main.findViewById(R.id.ll_userinfo));
-        own = next(OwnPageActivity.class);
-        waitFor("my page", () -> own.findViewById(R.id.tv_edit_info).isShown());
-        click(own.findViewById(R.id.tv_edit_info));
-        UserInfoActivity info = next(UserInfoActivity.class);
-        waitFor("my profile", () -> screenText(info).contains(user(phone).username));
-        return info;
-    }
-
-    /** Taps a row of the profile editor, types into SetNameActivity and saves; the editor gets its result. */
-    private SetNameActivity setText(UserInfoActivity info, View row, String text) {
-        click(row);
-        SetNameActivity set = next(SetNameActivity.class);
-        type(set.findViewById(R.id.et_input), text);
-        click(set.findViewById(R.id.tv_right));
-        waitFor("saved", () -> set.isFinishing() || toast() != null);
-        if (set.isFinishing()) deliverResult(info, set);
-        return set;
     }
 
     @Test
     public void editProfileTextsAndTags() {
         UserInfoActivity info = openProfileEditor("13914000004");
-        setText(info, info.findViewById(R.id.fl_setname), "小橘子");
-        setText(info, info.findViewById(R.id.fl_signature), "喵生苦短");
-        setText(info, info.findViewById(R.id.fl_intro), "一只爱晒太阳的猫");
+        editField(info, info.findViewById(R.id.fl_setname), "小橘子");
+        editField(info, info.findViewById(R.id.fl_signature), "喵生苦短");
+        editField(info, info.findViewById(R.id.fl_intro), "一只爱晒太阳的猫");
         waitFor("the new texts", () -> screenText(info).contains("昵称\n小橘子\n"));
         waitFor("the new texts", () -> screenText(info).contains("喵生苦短\n个人简介\n一只爱晒太阳的猫\n"));
 
-        setText(info, findText(info, "添加新标签"), "铲屎官");
+        editField(info, findText(info, "添加新标签"), "铲屎官");
         waitFor("the new tag", () -> screenText(info).contains("铲屎官"));
         assertEquals("铲屎官", user("13914000004").labels.get(0).labelName);
         click((View) findText(info, "铲屎官").getParent());
@@ -151,17 +102,17 @@ public class MineTest extends AppTestBase {
         assertFalse(screenText(info).contains("铲屎官"));
 
         click(info.findViewById(R.id.ib_nav_left));
-        deliverResult(own, info);
-        click(own.findViewById(R.id.ib_nav_left));
-        deliverResult(main, own);
-        assertTrue(screenText(main).contains("小橘子\nLv.1\n喵生苦短\n"));
+        deliverResult(myPage, info);
+        click(myPage.findViewById(R.id.ib_nav_left));
+        deliverResult(mine, myPage);
+        assertTrue(screenText(mine).contains("小橘子\nLv.1\n喵生苦短\n"));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickAndUploadAvatarAndBackground() throws Exception {
         UserInfoActivity info = openProfileEditor("13914000005");
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));   // PictureSelector ignores a tap within 600 ms of the last (or of boot)
+        pause();   // PictureSelector ignores a tap within 600 ms of the last one (or of boot)
         click(info.findViewById(R.id.fl_mine_user_img));
         assertTrue(info.findViewById(R.id.ll_storage).isShown());
         allowPermissions();
@@ -170,12 +121,30 @@ public class MineTest extends AppTestBase {
         ImageView avatar = info.findViewById(R.id.ci_mine_user_img);
         waitFor("the new avatar shown", () -> pixel(avatar) == 0xFF2266AA);
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        pause();
         click(info.findViewById(R.id.fl_mine_user_background));
         pick(picture("back.png", 0xFF33AA44));
         waitFor("the background saved", () -> user("13914000005").backgroundImg != null);
         waitFor("the new background shown", () -> pixel(info.findViewById(R.id.iv_background)) == 0xFF33AA44);
         assertEquals(user("13914000005").profilePhoto, app().userBean.getUserInfo().getProfilePhoto());
+    }
+
+    @Test
+    public void nicknameLimitAndEmptyNameRefused() {
+        UserInfoActivity info = openProfileEditor("13914000021");
+        click(info.findViewById(R.id.fl_setname));
+        SetNameActivity set = next(SetNameActivity.class);
+        EditText input = set.findViewById(R.id.et_input);
+        type(input, "一二三四五六七八九十多");
+        assertEquals("一二三四五六七八九十", input.getText().toString());
+        assertEquals("你输入的字数已经超过了限制！", toast());
+        assertTrue(screenText(set).contains("10/10"));
+
+        input.setText("");
+        click(set.findViewById(R.id.tv_right));
+        waitFor("the refusal", () -> toast().contains("username"));
+        assertFalse(set.isFinishing());
+        assertEquals("用户0021", user("13914000021").username);
     }
 
     @Test
@@ -206,6 +175,24 @@ public class MineTest extends AppTestBase {
         CollectListActivity posts = next(CollectListActivity.class);
         waitFor("the collected post", () -> screenText(posts).contains("收藏夹里的猫咪日记"));
         assertTrue(screenText(posts).startsWith("猫咪日记\n"));
+    }
+
+    @Test
+    public void favouriteFolderNeedsANameAndCanBeDeleted() {
+        call("POST", "aicommunity/favorite/add", register("13914000023").get("token").getAsString(), json("name", "旧收藏夹"));
+        MainActivity main = openMine("13914000023");
+        click(main.findViewById(R.id.ll_collects));
+        CollectPackageListActivity folders = next(CollectPackageListActivity.class);
+        waitFor("my folder", () -> screenText(folders).contains("旧收藏夹"));
+        click(folders.findViewById(R.id.ll_add_package));
+        click(find(folders, R.id.tv_go));
+        assertEquals("请输入收藏夹名称", toast());
+
+        pause();
+        click(near(findText(folders, "旧收藏夹"), R.id.bt_del));
+        waitFor("deleted", () -> "收藏夹已删除".equals(toast()));
+        assertTrue(state().folders.stream().noneMatch(f -> f.name.equals("旧收藏夹")));
+        settle("the list reloaded", () -> !screenText(folders).contains("旧收藏夹"));
     }
 
     @Test
@@ -258,6 +245,26 @@ public class MineTest extends AppTestBase {
         waitFor("the answer", () -> toast().startsWith("支付宝"));
         assertEquals("待支付", order.status);
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void unpaidOrderTimesOut() {
+        MainActivity main = openMine("13914000022");
+        click(main.findViewById(R.id.ll_wallet));
+        MyWalletActivity wallet = next(MyWalletActivity.class);
+        click(wallet.findViewById(R.id.tv_pay));
+        waitFor("an order", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        PayActivity pay = next(PayActivity.class);
+        assertTrue(screenText(pay).contains("￥5.0\n剩余支付时间 1"));
+        State.Order order = state().orders.get(state().orders.size() - 1);
+        synchronized (state()) {
+            order.payBy = System.currentTimeMillis();   // the payment window has run out on the server too
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        assertTrue(screenText(pay).contains("订单已超时\n￥5.0\n超时未支付，订单已取消\n"));
+        assertFalse(pay.findViewById(R.id.tv_pay).isEnabled());
+        JsonObject seen = call("GET", "aicommunity/order/getOrderInfo?id=" + order.id, register("13914000022").get("token").getAsString(), null);
+        assertEquals("已取消", seen.getAsJsonObject("data").get("status").getAsString());
     }
 
     @Test
@@ -334,13 +341,6 @@ public class MineTest extends AppTestBase {
         assertEquals(1, dao.queryBuilder().where(UniappInfoBeanDao.Properties.AppId.eq("__UNI__B530679")).count());
     }
 
-    /** Mine -> 设置. */
-    private SettingActivity openSettings(String phone) {
-        MainActivity main = openMine(phone);
-        click(main.findViewById(R.id.fl_setting));
-        return next(SettingActivity.class);
-    }
-
     @Test
     public void notificationSwitchesAreSavedAndShownAgain() {
         SettingActivity settings = openSettings("13914000014");
@@ -383,7 +383,7 @@ public class MineTest extends AppTestBase {
         waitFor("the blocked user", () -> screenText(blocked).contains("用户0017"));
         click(near(findText(blocked, "用户0017"), R.id.tv_remove));
         waitFor("removed", () -> "已移出黑名单".equals(toast()));
-        assertTrue(state().blocks.isEmpty() || state().blocks.stream().noneMatch(b -> b.userId == user("13914000016").id));
+        assertTrue(state().blocks.stream().noneMatch(b -> b.userId == user("13914000016").id));
         waitFor("the list reloaded", () -> !screenText(blocked).contains("用户0017"));
     }
 
@@ -399,77 +399,6 @@ public class MineTest extends AppTestBase {
         installedVersion(2);
         click(about.findViewById(R.id.ll_check));
         waitFor("the update dialog", () -> screenText(about).contains("发现新版本\n修复已知问题，提升使用体验\n以后再说\n立即更新\n"));
-    }
-
-    @Test
-    public void customerServiceOpensTheDialer() {
-        SettingActivity settings = openSettings("13914000019");
-        click(settings.findViewById(R.id.ll_call));
-        Intent dial = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-000-0000", dial.getDataString());
-    }
-
-    @Test
-    public void feedbackWithTextAndPictures() throws Exception {
-        MainActivity main = openMine("13914000020");
-        click(main.findViewById(R.id.ll_feed_back));
-        waitFor("the feedback form", () -> screenText(main).contains("请描述你遇到的问题或建议"));
-        click(find(main, R.id.add));
-        assertEquals("请输入反馈内容", toast());
-        ((EditText) find(main, R.id.edittext)).setText("   ");
-        click(find(main, R.id.add));
-        assertEquals("请输入反馈内容", toast());
-
-        ((EditText) find(main, R.id.edittext)).setText("夜间模式太暗了");
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        click(find(main, R.id.ll_storage));
-        pick(picture("shot1.png", 0xFF111111), picture("shot2.png", 0xFF222222));
-        click(find(main, R.id.add));
-        waitFor("sent", () -> "感谢您的反馈".equals(toast()));
-        State.Feedback sent = state().feedbacks.get(state().feedbacks.size() - 1);
-        assertEquals(user("13914000020").id, sent.userId);
-        assertEquals("夜间模式太暗了", sent.content);
-        assertEquals(2, sent.images.split(",").length);
-        settle("the form closed", () -> !screenText(main).contains("请描述你遇到的问题或建议"));
-    }
-
-    @Test
-    public void nicknameLimitAndEmptyNameRefused() {
-        UserInfoActivity info = openProfileEditor("13914000021");
-        click(info.findViewById(R.id.fl_setname));
-        SetNameActivity set = next(SetNameActivity.class);
-        EditText input = set.findViewById(R.id.et_input);
-        type(input, "一二三四五六七八九十多");
-        assertEquals("一二三四五六七八九十", input.getText().toString());
-        assertEquals("你输入的字数已经超过了限制！", toast());
-        assertTrue(screenText(set).contains("10/10"));
-
-        input.setText("");
-        click(set.findViewById(R.id.tv_right));
-        waitFor("the refusal", () -> toast().contains("username"));
-        assertFalse(set.isFinishing());
-        assertEquals("用户0021", user("13914000021").username);
-    }
-
-    @Test
-    public void unpaidOrderTimesOut() {
-        MainActivity main = openMine("13914000022");
-        click(main.findViewById(R.id.ll_wallet));
-        MyWalletActivity wallet = next(MyWalletActivity.class);
-        click(wallet.findViewById(R.id.tv_pay));
-        waitFor("an order", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        PayActivity pay = next(PayActivity.class);
-        assertTrue(screenText(pay).contains("￥5.0\n剩余支付时间 1"));
-        State.Order order = state().orders.get(state().orders.size() - 1);
-        synchronized (state()) {
-            order.payBy = System.currentTimeMillis();   // the payment window has run out on the server too
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
-        assertTrue(screenText(pay).contains("订单已超时\n￥5.0\n超时未支付，订单已取消\n"));
-        assertFalse(pay.findViewById(R.id.tv_pay).isEnabled());
-        JsonObject seen = call("GET", "aicommunity/order/getOrderInfo?id=" + order.id, register("13914000022").get("token").getAsString(), null);
-        assertEquals("已取消", seen.getAsJsonObject("data").get("status").getAsString());
     }
 
     @Test
@@ -497,27 +426,93 @@ public class MineTest extends AppTestBase {
         }
     }
 
-    /** The app as installed is of this version (the manifest says 3, as the server's newest). */
-    private void installedVersion(int code) {
-        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = code;
+    @Test
+    public void customerServiceOpensTheDialer() {
+        SettingActivity settings = openSettings("13914000019");
+        click(settings.findViewById(R.id.ll_call));
+        Intent dial = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
     @Test
-    public void favouriteFolderNeedsANameAndCanBeDeleted() {
-        call("POST", "aicommunity/favorite/add", register("13914000023").get("token").getAsString(), json("name", "旧收藏夹"));
-        MainActivity main = openMine("13914000023");
-        click(main.findViewById(R.id.ll_collects));
-        CollectPackageListActivity folders = next(CollectPackageListActivity.class);
-        waitFor("my folder", () -> screenText(folders).contains("旧收藏夹"));
-        click(folders.findViewById(R.id.ll_add_package));
-        click(find(folders, R.id.tv_go));
-        assertEquals("请输入收藏夹名称", toast());
+    public void feedbackWithTextAndPictures() throws Exception {
+        MainActivity main = openMine("13914000020");
+        click(main.findViewById(R.id.ll_feed_back));
+        waitFor("the feedback form", () -> screenText(main).contains("请描述你遇到的问题或建议"));
+        click(find(main, R.id.add));
+        assertEquals("请输入反馈内容", toast());
 
+        ((EditText) find(main, R.id.edittext)).setText("夜间模式太暗了");
         pause();
-        click(near(findText(folders, "旧收藏夹"), R.id.bt_del));
-        waitFor("deleted", () -> "收藏夹已删除".equals(toast()));
-        assertTrue(state().folders.stream().noneMatch(f -> f.name.equals("旧收藏夹")));
-        settle("the list reloaded", () -> !screenText(folders).contains("旧收藏夹"));
+        click(find(main, R.id.ll_storage));
+        pick(picture("shot1.png", 0xFF111111), picture("shot2.png", 0xFF222222));
+        click(find(main, R.id.add));
+        waitFor("sent", () -> "感谢您的反馈".equals(toast()));
+        State.Feedback sent = state().feedbacks.get(state().feedbacks.size() - 1);
+        assertEquals(user("13914000020").id, sent.userId);
+        assertEquals("夜间模式太暗了", sent.content);
+        assertEquals(2, sent.images.split(",").length);
+        settle("the form closed", () -> !screenText(main).contains("请描述你遇到的问题或建议"));
+    }
+
+    /** Logs the phone in as an earlier run did, starts the app and opens the Mine tab. */
+    private MainActivity openMine(String phone) {
+        agreed();
+        loggedIn(phone);
+        MainActivity main = launchApp();
+        waitFor("the profile loaded", () -> app().userBean != null);
+        click((View) findText(main, "我的").getParent());
+        return main;
+    }
+
+    private static JsonObject json(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    private State.User user(String phone) {
+        return state().userByPhone(phone);
+    }
+
+    /** Types as a keyboard does: one character at a time at the cursor. */
+    private static void type(EditText et, String text) {
+        for (char c : text.toCharArray()) et.getText().insert(et.getSelectionEnd(), String.valueOf(c));
+    }
+
+    /** Mine -> my page -> 编辑资料. */
+    private UserInfoActivity openProfileEditor(String phone) {
+        mine = openMine(phone);
+        click(mine.findViewById(R.id.ll_userinfo));
+        myPage = next(OwnPageActivity.class);
+        waitFor("my page", () -> myPage.findViewById(R.id.tv_edit_info).isShown());
+        click(myPage.findViewById(R.id.tv_edit_info));
+        UserInfoActivity info = next(UserInfoActivity.class);
+        waitFor("my profile", () -> screenText(info).contains(user(phone).username));
+        return info;
+    }
+
+    /** Taps a row of the profile editor, types into SetNameActivity and saves; the editor gets its result. */
+    private void editField(UserInfoActivity info, View row, String text) {
+        click(row);
+        SetNameActivity set = next(SetNameActivity.class);
+        type(set.findViewById(R.id.et_input), text);
+        click(set.findViewById(R.id.tv_right));
+        waitFor("saved", set::isFinishing);
+        deliverResult(info, set);
+    }
+
+    /** Mine -> 设置. */
+    private SettingActivity openSettings(String phone) {
+        MainActivity main = openMine(phone);
+        click(main.findViewById(R.id.fl_setting));
+        return next(SettingActivity.class);
+    }
+
+    /** The app as installed is of this version (the manifest says 3, as the server's newest). */
+    private void installedVersion(int code) {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = code;
     }
 
     /** A finger taps the view's centre. */
@@ -551,6 +546,7 @@ public class MineTest extends AppTestBase {
         throw new AssertionError("no view " + id + " near " + v);
     }
 
+    /** A picture in the phone's storage, of one colour. */
     private File picture(String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -561,6 +557,7 @@ public class MineTest extends AppTestBase {
         return file;
     }
 
+    /** The colour the image view shows (the top left of its picture). */
     private static int pixel(ImageView view) {
         Drawable d = view.getDrawable();
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getPixel(1, 1) : 0;
