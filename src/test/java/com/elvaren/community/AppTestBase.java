@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,13 +19,22 @@ import com.elvaren.backend.BackendServer;
 import com.elvaren.backend.State;
 import com.elvaren.community.base.App;
 import com.elvaren.community.base.Token;
+import com.elvaren.community.manager.DbController;
 import com.elvaren.community.ui.main.AppStartActivity;
 import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.network.rxJava.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+import com.yanzhenjie.permission.bridge.BridgeService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -71,6 +85,17 @@ public abstract class AppTestBase {
         Intent intent = new Intent(app(), FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
         shadowOf(app()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+        // The service's end and the app's end of FileDownloader share one process here, and creating the service
+        // took the snapshot flow for the service's end: give it back to the app's end, which tells the listeners.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        // Its message station outlives the test too; the message it waited for went with the last test's looper.
+        ((List<?>) ReflectionHelpers.getField(FileDownloadMessageStation.getImpl(), "disposingList")).clear();
+        // AndPermission asks through its bridge service, when the manifest declares it.
+        Intent bridge = new Intent(app().getPackageName() + ".andpermission.bridge").setPackage(app().getPackageName());
+        if (app().getPackageManager().resolveService(bridge, 0) != null) {
+            shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bridge, new ComponentName(app(), BridgeService.class),
+                    Robolectric.buildService(BridgeService.class, bridge).create().get().onBind(bridge));
+        }
     }
 
     /** Each test is a new process: PictureSelector's double-tap guard starts afresh (Robolectric resets the clock, not library statics). */
@@ -97,6 +122,7 @@ public abstract class AppTestBase {
             }
         });
         Constants.TokenValue = null;
+        DbController.getInstance().closeDB();   // the app's database singleton outlives the test; the next test is a fresh install
         idle();
     }
 
@@ -210,34 +236,9 @@ public abstract class AppTestBase {
 
     /** Clicks the visible view showing exactly this text (or its nearest clickable parent), dialogs first. */
     protected void clickText(Activity activity, String text) {
-        List<View> roots = new ArrayList<>();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
-        }
-        roots.add(activity.getWindow().getDecorView());
-        for (View root : roots) {
-            View v = withText(root, text);
-            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            if (v != null) {
-                click(v);
-                return;
-            }
-        }
-        throw new AssertionError("no view shows \"" + text + "\"");
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        View v = findText(activity, text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
     }
 
     /** The texts of every toast shown so far in this test (blankj ToastUtils puts its text in a custom view). */
@@ -269,6 +270,64 @@ public abstract class AppTestBase {
             ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The visible text view showing exactly this text, in the newest shown dialog first, else in the activity. */
+    protected static TextView findText(Activity activity, String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            TextView t = dialogs.get(i).isShowing() ? textIn(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (t != null) return t;
+        }
+        TextView t = textIn(activity.getWindow().getDecorView(), text);
+        if (t == null) throw new AssertionError("no view shows \"" + text + "\"");
+        return t;
+    }
+
+    private static TextView textIn(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = textIn(((ViewGroup) view).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast: blankj ToastUtils shows its text in a custom view. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        StringBuilder out = new StringBuilder();
+        collect(t.getView(), out);
+        return out.toString().trim();
+    }
+
+    /** The user allows the permissions the app asked for through AndPermission (the system's dialog). */
+    protected void allowPermissions() {
+        waitFor("a permission request", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        BridgeActivity ask = next(BridgeActivity.class);
+        if (app().getPackageManager().resolveActivity(ask.getIntent(), 0) == null) throw new AssertionError("AndPermission's activity is not in the manifest");
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        idle();
+    }
+
+    /** The user picks these files in the PictureSelector gallery the app opened last (no gallery here). */
+    protected void pick(File... files) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(PictureSelectorSupporterActivity.class.getName())) {
+            throw new AssertionError("expected the picture picker to be opened, got " + intent);
+        }
+        if (app().getPackageManager().resolveActivity(intent, 0) == null) throw new AssertionError("the picker is not in the manifest");
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (File f : files) result.add(LocalMedia.generateLocalMedia(app(), f.getAbsolutePath()));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        idle();
     }
 
     // ---- the server, as another user or an earlier session would use it ----

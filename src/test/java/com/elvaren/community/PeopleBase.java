@@ -226,14 +226,4 @@ abstract class PeopleBase extends AppTestBase {
         spans[0].onClick(view);
         idle();
     }
-
-    /** The text of the latest toast: blankj ToastUtils shows its text in a custom view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        View v = t.getView();
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        TextView tv = v == null ? null : v.findViewById(android.R.id.message);
-        return tv == null ? null : tv.getText().toString();
-    }
 }

@@ -641,12 +641,6 @@ public class ReactionTest extends AppTestBase {
         return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** The text of the latest toast (blankj ToastUtils shows its text in a custom view). */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** The view showing this text in the newest shown popup, else in the activity. */
     private static View shown(Activity activity, String text) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
