@@ -17,11 +17,13 @@ import com.elvaren.backend.BackendServer;
 import com.elvaren.backend.State;
 import com.elvaren.community.base.App;
 import com.elvaren.community.base.Token;
+import com.elvaren.community.manager.DbController;
 import com.elvaren.community.ui.main.AppStartActivity;
 import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.network.rxJava.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
@@ -62,12 +64,19 @@ public abstract class AppTestBase {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
+    /** FileDownloader's service, one for the JVM: a new one would take over FileDownloader's message flow, which lives on from test to test. */
+    private static IBinder downloadService;
+
     /** Robolectric connects bound services only to a registered binder: FileDownloader's, as Android would. */
     @Before
     public void bindServices() {
         Intent intent = new Intent(app(), FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
-        shadowOf(app()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+        if (downloadService == null) {
+            downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        }
+        shadowOf(app()).setComponentNameAndServiceForBindService(intent.getComponent(), downloadService);
+        // Download callbacks are posted at once: delayed batches would wait for a clock that moves only when told.
+        FileDownloader.disableAvoidDropFrame();
     }
 
     @After
@@ -87,6 +96,7 @@ public abstract class AppTestBase {
         });
         Constants.TokenValue = null;
         idle();
+        DbController.getInstance().closeDB();   // the process ends: the next test opens its own data folder's database
     }
 
     protected App app() {

@@ -1,7 +1,8 @@
 /* Stand-in for the DCloud uniMP SDK (io.dcloud.feature), not served by the registry: the host
  * runtime of mini-programs. It releases a package by copying its .wgt to the app's run path, opens
- * nothing but records each openUniMP (app id and configuration, see getOpenedUniMPs), and keeps the
- * app's event callback so an event can be delivered to it (deliverEvent). */
+ * nothing but records each openUniMP of a released package (app id and configuration, see
+ * getOpenedUniMPs), and keeps the app's event callback so an event can be delivered to it
+ * (deliverEvent). */
 package io.dcloud.feature.sdk;
 
 import android.content.Context;
@@ -50,8 +51,11 @@ public class DCUniMPSDK {
         }
     }
 
-    /** Shows nothing here; the request is recorded. */
+    /** Shows nothing here; the request is recorded. As the runtime, it opens only a package released to its run path. */
     public IUniMP openUniMP(Context context, String appid, UniMPOpenConfiguration configuration) throws Exception {
+        if (!new File(this.context.getFilesDir(), "apps/" + appid + "/" + appid + ".wgt").isFile()) {
+            throw new Exception("mini-program " + appid + " is not released to its run path");
+        }
         IUniMP uniMP = new IUniMP() {
             @Override
             public String getAppid() {

@@ -327,6 +327,7 @@ class StoreApi {
                     "aiProducts", goods, "aiProgram", programView(st, st.program(x.programId)), "appUrl", x.appUrl));
         }
         if (sortType == 2) found.sort(Comparator.comparingInt(x -> -(int) x.get("saleNum")));
+        else found.sort(Comparator.comparingLong(x -> -(long) x.get("id")));   // newest: shops open in id order
         return new ArrayList<>(found);
     }
 

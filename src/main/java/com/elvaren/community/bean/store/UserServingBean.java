@@ -7,7 +7,7 @@ public class UserServingBean {
 
     private CommodityBean aiProduct;
     private StoreBean aiStoreVO;
-    private int haveNum;//已用
+    private int haveNum;//剩余
     private int maxNum;//总数
 
     public CommodityBean getAiProduct() {

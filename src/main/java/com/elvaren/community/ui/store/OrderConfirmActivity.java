@@ -159,9 +159,9 @@ public class OrderConfirmActivity extends BaseActivity<ActivityOrderConfirmBindi
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 8 is handled, and data is then read without a null check.
         if (resultCode == 8) {
-            // "num" is read as an int and widened, so 5 shows as "-5.0元". This replaces the
-            // line-price text until the next setSpecification call.
-            double discount = data.getIntExtra("num", 0);
+            // "num" is the coupon's amount, put as a double, so 5 shows as "-5.0元". This replaces
+            // the line-price text until the next setSpecification call.
+            double discount = data.getDoubleExtra("num", 0);
             vb.tvLinePrice.setText("-" + discount + "元");
             // This stays null until a coupon is chosen, and then couponId is sent as null.
             discountId = data.getStringExtra("id");

@@ -214,7 +214,7 @@ public class PaySuccessActivity extends BaseActivity<ActivityPaySuccessBinding> 
         } else {
             UniMPReleaseConfiguration configuration = new UniMPReleaseConfiguration();
             configuration.wgtPath = App.getInstance().getFilesDir().getAbsoluteFile() + "uniapp/" + uniappInfoBean.getAppId() + ".wgt";
-            DCUniMPSDK.getInstance().releaseWgtToRunPath(String.valueOf(uniappInfoBean.getId()), configuration, new IUniMPReleaseCallBack() {
+            DCUniMPSDK.getInstance().releaseWgtToRunPath(uniappInfoBean.getAppId(), configuration, new IUniMPReleaseCallBack() {
                 @Override
                 public void onCallBack(int code, Object o) {
                     if (code == 1) {

@@ -89,7 +89,7 @@ public class StoreFragment extends BaseImmersionFragment<FragmentStoreBinding> {
     }
 
     public void openPetUniapp() {
-        String appid = "__UNI__APPID";
+        String appid = "__UNI__B530679";
         UniMPReleaseConfiguration configuration = new UniMPReleaseConfiguration();
         configuration.wgtPath = App.getInstance().getFilesDir().getAbsoluteFile() + "uniapp/" + appid + ".wgt";
         // The wgt package is first released to the run path; the mini program opens only when the
