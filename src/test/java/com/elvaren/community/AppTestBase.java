@@ -25,9 +25,7 @@ import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.network.rxJava.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.FileDownloadMessageStation;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -46,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -79,17 +76,19 @@ public abstract class AppTestBase {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    /** Robolectric connects bound services only to a registered binder: FileDownloader's, as Android would. */
+    /** FileDownloader's service, one for the JVM: a new one would take over FileDownloader's message flow, which lives on from test to test. */
+    private static IBinder downloadService;
+
+    /** Robolectric connects bound services only to a registered binder: FileDownloader's and AndPermission's, as Android would. */
     @Before
     public void bindServices() {
         Intent intent = new Intent(app(), FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
-        shadowOf(app()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
-        // The service's end and the app's end of FileDownloader share one process here, and creating the service
-        // took the snapshot flow for the service's end: give it back to the app's end, which tells the listeners.
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-        // Its message station outlives the test too; the message it waited for went with the last test's looper.
-        ((List<?>) ReflectionHelpers.getField(FileDownloadMessageStation.getImpl(), "disposingList")).clear();
+        if (downloadService == null) {
+            downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        }
+        shadowOf(app()).setComponentNameAndServiceForBindService(intent.getComponent(), downloadService);
+        // Download callbacks are posted at once: delayed batches would wait for a clock that moves only when told.
+        FileDownloader.disableAvoidDropFrame();
         // AndPermission asks through its bridge service, when the manifest declares it.
         Intent bridge = new Intent(app().getPackageName() + ".andpermission.bridge").setPackage(app().getPackageName());
         if (app().getPackageManager().resolveService(bridge, 0) != null) {
