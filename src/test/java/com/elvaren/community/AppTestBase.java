@@ -295,10 +295,10 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** The text of the latest toast: blankj ToastUtils shows its text in a custom view. */
+    /** The text of the latest toast, "" before any: blankj ToastUtils shows its text in a custom view. */
     protected static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
+        if (t == null) return "";
         if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
         StringBuilder out = new StringBuilder();
         collect(t.getView(), out);

@@ -256,7 +256,7 @@ public class PeopleTest extends PeopleBase {
         waitFor("the request", () -> row(requests, "用户0131申请与你成为朋友关系") != null);
         tapLink(row(requests, "用户0131").findViewById(R.id.tv_msg_text), "#点击处理");
         click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
-        waitFor("accepted", () -> toast() != null && toast().startsWith("已同意"));
+        waitFor("accepted", () -> toast().startsWith("已同意"));
 
         click(main.findViewById(R.id.ll_friends));
         FriendsActivty friends = next(FriendsActivty.class);

@@ -527,13 +527,6 @@ public class StoreTest extends AppTestBase {
         }
     }
 
-    /** The text of the latest toast; ToastUtils shows it in a view of its own. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return "";
-        return t.getView() != null ? viewText(t.getView()).trim() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** waitFor, with the main looper's clock moving on meanwhile: a pull-to-refresh the app starts runs after its animation. */
     private void waitTicking(String what, BooleanSupplier condition) {
         waitFor(what, () -> {
