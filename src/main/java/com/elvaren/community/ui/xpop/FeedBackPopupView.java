@@ -13,6 +13,7 @@ import com.elvaren.community.databinding.XpopFeedBackBinding;
 import com.elvaren.community.manager.FullyGridLayoutManager;
 import com.elvaren.community.network.RetrofitHelper;
 import com.elvaren.community.utils.GlideEngine;
+import com.elvaren.community.utils.PictureSelectorUtils;
 import com.elvaren.network.rxJava.DefaultObserver;
 import com.elvaren.network.rxJava.entity.BasicResponse;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -75,6 +76,7 @@ public class FeedBackPopupView extends FullScreenPopupView {
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
+                .setSandboxFileEngine(new PictureSelectorUtils.MeSandboxFileEngine())
                 .setMaxSelectNum(MAX_PICTURES)
                 .setSelectedData(media)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
@@ -96,6 +98,7 @@ public class FeedBackPopupView extends FullScreenPopupView {
         }
         PictureSelector.create(activity)
                 .openCamera(SelectMimeType.ofImage())
+                .setSandboxFileEngine(new PictureSelectorUtils.MeSandboxFileEngine())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
