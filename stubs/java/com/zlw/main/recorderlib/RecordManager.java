@@ -9,9 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zlw.main.recorderlib.recorder.RecordConfig;
-import com.zlw.main.recorderlib.recorder.RecordHelper;
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
-import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,8 +30,7 @@ public class RecordManager {
     private RecordConfig.RecordFormat format = RecordConfig.RecordFormat.MP3;
     private String recordDir;
     private RecordResultListener resultListener;
-    private RecordStateListener stateListener;
-    private RecordHelper.RecordState state = RecordHelper.RecordState.IDLE;
+    /** The recording in progress, null when not recording. */
     private File result;
 
     public static RecordManager getInstance() {
@@ -56,47 +53,30 @@ public class RecordManager {
         resultListener = listener;
     }
 
-    public void setRecordStateListener(RecordStateListener listener) {
-        stateListener = listener;
-    }
-
     public synchronized void start() {
-        if (state == RecordHelper.RecordState.RECORDING) return;
+        if (result != null) return;
         File dir = new File(recordDir);
         dir.mkdirs();
-        result = new File(dir, "record_" + System.currentTimeMillis() + format.getExtension());
+        File file = new File(dir, "record_" + System.currentTimeMillis() + format.getExtension());
         try {
-            result.createNewFile();
+            if (file.createNewFile()) result = file;
         } catch (IOException e) {
-            report(null, e.toString());
-            return;
+            // nothing is recorded: stop() then does nothing
         }
-        report(RecordHelper.RecordState.RECORDING, null);
     }
 
     /** Does nothing when not recording (the app may stop twice). */
     public synchronized void stop() {
-        if (state != RecordHelper.RecordState.RECORDING) return;
-        try (FileOutputStream out = new FileOutputStream(result)) {
+        File file = result;
+        if (file == null) return;
+        result = null;
+        try (FileOutputStream out = new FileOutputStream(file)) {
             for (int i = 0; i < 10; i++) out.write(SILENT_FRAME);
         } catch (IOException e) {
-            report(RecordHelper.RecordState.IDLE, e.toString());
             return;
         }
-        File file = result;
-        report(RecordHelper.RecordState.FINISH, null);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (resultListener != null) resultListener.onResult(file);
-        });
-    }
-
-    private void report(RecordHelper.RecordState newState, String error) {
-        if (newState != null) state = newState;
-        RecordStateListener listener = stateListener;
-        if (listener == null) return;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (error != null) listener.onError(error);
-            else listener.onStateChange(newState);
         });
     }
 }
