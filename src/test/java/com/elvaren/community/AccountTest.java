@@ -12,15 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvaren.backend.State;
@@ -174,14 +170,9 @@ public class AccountTest extends AppTestBase {
     @Test
     public void cachedLoginRelaunchesLoggedIn() {
         JsonObject friend = register("13910000032");
-        JsonObject post = new JsonObject();
-        post.addProperty("details", "关注的人发的帖子J03");
-        call("POST", "aicommunity/article/addArticle", friend.get("token").getAsString(), post);
+        post(token(friend), "关注的人发的帖子J03");
         JsonObject me = loggedIn("13910000031");
-        JsonObject follow = new JsonObject();
-        follow.addProperty("isFollow", "0");
-        follow.addProperty("followUserId", friend.getAsJsonObject("user").get("id").getAsString());
-        call("POST", "aicommunity/behavior/isFollow", me.get("token").getAsString(), follow);
+        follow(me, friend);
         agreed();
 
         MainActivity main = launchApp();
@@ -189,9 +180,9 @@ public class AccountTest extends AppTestBase {
         String username = state().userByPhone("13910000031").username;
         waitFor("Mine shows the user", () -> username.contentEquals(name.getText()));
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_cares)).getText().toString());
-        waitFor("the followed post in Following", () -> fragmentText(main, CareArticleFragment.class).contains("关注的人发的帖子J03"));
+        waitFor("the followed post in Following", () -> viewText(fragment(main, CareArticleFragment.class).getView()).contains("关注的人发的帖子J03"));
         assertTrue(app().isLogin);
-        assertEquals(me.getAsJsonObject("user").get("id").getAsString(), OpenIMClient.getInstance().getLoginUserID());
+        assertEquals(id(me), OpenIMClient.getInstance().getLoginUserID());
         Intent started = shadowOf(app()).getNextStartedActivity();
         assertTrue(started == null || !started.getComponent().getClassName().equals(LoginActivity.class.getName()));
     }
@@ -219,7 +210,7 @@ public class AccountTest extends AppTestBase {
     /** J06: logging out in Settings clears the local state, shows Home and ends the session on the server. */
     @Test
     public void logoutClearsTheSession() {
-        String token = loggedIn("13910000061").get("token").getAsString();
+        String token = token(loggedIn("13910000061"));
         agreed();
         MainActivity main = leaveThroughSettings(R.id.ll_out_login);
         assertLoggedOut(main);
@@ -233,16 +224,16 @@ public class AccountTest extends AppTestBase {
         agreed();
         MainActivity main = leaveThroughSettings(R.id.ll_del_user);
         assertLoggedOut(main);
-        assertEquals(401, call("POST", "aicommunity/ai/user/wode", me.get("token").getAsString(), null).get("code").getAsInt());
-        String oldId = me.getAsJsonObject("user").get("id").getAsString();
+        assertEquals(401, call("POST", "aicommunity/ai/user/wode", token(me), null).get("code").getAsInt());
+        String oldId = id(me);
         assertNull(state().users.get(Long.parseLong(oldId)));
-        assertNotEquals(oldId, register("13910000071").getAsJsonObject("user").get("id").getAsString());
+        assertNotEquals(oldId, id(register("13910000071")));
     }
 
     /** J08: once the server no longer takes the token, the next requests log the app out and open the login screen once. */
     @Test
     public void tokenInvalidLogsOutAndShowsLoginOnce() {
-        String token = loggedIn("13910000081").get("token").getAsString();
+        String token = token(loggedIn("13910000081"));
         agreed();
         MainActivity main = launchApp();
         waitFor("logged in", () -> app().userBean != null);
@@ -264,7 +255,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void expiredImTokenIsRenewed() {
         JsonObject me = loggedIn("13910000091");
-        String id = me.getAsJsonObject("user").get("id").getAsString();
+        String id = id(me);
         String expired = Base64.getUrlEncoder().withoutPadding()
                 .encodeToString(("{\"userID\":\"" + id + "\",\"exp\":1}").getBytes(StandardCharsets.UTF_8));
         Token cached = Token.getCache(app());
@@ -283,13 +274,6 @@ public class AccountTest extends AppTestBase {
     private LoginActivity openLogin(MainActivity main) {
         clickText(main, "我的");
         return next(LoginActivity.class);
-    }
-
-    private SettingActivity openSettings(MainActivity main) {
-        waitFor("logged in", () -> app().userBean != null);
-        clickText(main, "我的");
-        click(main.findViewById(R.id.fl_setting));
-        return next(SettingActivity.class);
     }
 
     /** Opens Settings, taps the row, confirms, and returns to MainActivity with Settings' result. */
@@ -311,42 +295,9 @@ public class AccountTest extends AppTestBase {
         assertEquals("请先登录", ((TextView) main.findViewById(R.id.tv_mine_user_name)).getText().toString());
     }
 
-    private void clickLink(TextView view, String link) {
-        Spanned text = (Spanned) view.getText();
-        int at = text.toString().indexOf(link);
-        ClickableSpan[] spans = text.getSpans(at, at + link.length(), ClickableSpan.class);
-        assertEquals(link, 1, spans.length);
-        spans[0].onClick(view);
-        idle();
-    }
-
     private void assertPage(String url, String title) {
         WebViewActivity web = next(WebViewActivity.class);
         assertEquals(title, ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.WebView)).getLastLoadedUrl());
-    }
-
-    private static String fragmentText(FragmentActivity activity, Class<? extends Fragment> cls) {
-        Fragment f = find(activity.getSupportFragmentManager().getFragments(), cls);
-        return f == null || f.getView() == null ? "" : screenTextOf(f.getView());
-    }
-
-    private static Fragment find(java.util.List<Fragment> fragments, Class<? extends Fragment> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) return f;
-            Fragment inner = find(f.getChildFragmentManager().getFragments(), cls);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static String screenTextOf(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) out.append(screenTextOf(g.getChildAt(i)));
-        }
-        return out.toString();
     }
 }

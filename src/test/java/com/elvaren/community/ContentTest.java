@@ -15,17 +15,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,31 +60,23 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import cn.jzvd.Jzvd;
 import io.openim.android.sdk.OpenIMClient;
-import io.openim.android.sdk.listener.OnBase;
 
 public class ContentTest extends AppTestBase {
 
     /** J30: text, a picture from the gallery and a new topic; the post reaches the feed and the author's page. */
     @Test
-    public void publishesAPostWithAPictureAndANewTopic() throws Exception {
-        agreed();
-        long me = loggedIn("13911000001").getAsJsonObject("user").get("id").getAsLong();
-        MainActivity main = launchApp();
-        waitFor("the login", () -> app().userBean != null);
-        tap(main.getWindow().getDecorView(), "+");
+    public void publishesAPostWithAPictureAndANewTopic() {
+        MainActivity main = start("13911000001");
+        tap(withText(main.getWindow().getDecorView(), "+"));
         type(find(main, R.id.edittext), "周末去爬山 ");
         photoInGallery("hill.png");
-        later(1);
+        advance(1000);
         click(find(main, R.id.ll_storage));
         Activity gallery = next(PictureSelectorSupporterActivity.class);
         waitFor("the photo", () -> gallery.findViewById(com.luck.picture.lib.R.id.btnCheck) != null);
@@ -99,9 +85,7 @@ public class ContentTest extends AppTestBase {
         waitFor("the picked photo in the post", () -> ((RecyclerView) find(main, R.id.recycler)).getAdapter().getItemCount() > 0);
 
         TopicActivity topics = openTopics(main);
-        EditText search = topics.findViewById(R.id.edittext);
-        search.setText("秋日登山");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(topics, "秋日登山");
         waitFor("the offer of a new topic", () -> topics.findViewById(R.id.ll_new).isShown());
         click(topics.findViewById(R.id.ll_new));
         waitFor("the topic chosen", topics::isFinishing);
@@ -114,7 +98,7 @@ public class ContentTest extends AppTestBase {
         assertEquals("秋日登山", post.labelList.get(0).get("labelName"));
         waitFor("the post in the Discover feed", () -> screenText(main).contains("周末去爬山 #秋日登山"));
 
-        tap(main.getWindow().getDecorView(), "我的");
+        tap(withText(main.getWindow().getDecorView(), "我的"));
         click(main.findViewById(R.id.ll_userinfo));
         OwnPageActivity page = next(OwnPageActivity.class);
         waitFor("the post on the author's page", () -> screenText(page).contains("周末去爬山 #秋日登山"));
@@ -123,7 +107,7 @@ public class ContentTest extends AppTestBase {
     /** J09: a guest sees the server's posts, pulls to refresh for a new one, loads more until the last page. */
     @Test
     public void discoverFeedRefreshesAndLoadsMoreUntilTheLastPage() {
-        String author = register("13911000002").get("token").getAsString();
+        String author = token(register("13911000002"));
         for (int i = 1; i <= 22; i++) post(author, "山间小记第" + i + "篇");
         agreed();
         MainActivity main = launchApp();
@@ -132,13 +116,13 @@ public class ContentTest extends AppTestBase {
         post(author, "刚刚发布的新帖");
         SmartRefreshLayout feed = fragment(main, DiscoverFragment.class).getView().findViewById(R.id.refreshLayout);
         feed.autoRefresh();
-        later(3);
+        advance(3000);
         waitFor("the new post after the pull", () -> screenText(main).contains("刚刚发布的新帖"));
 
         RecyclerView rows = feed.findViewById(R.id.rcy_list);
         for (int pages = 0; !screenText(main).contains("没有更多了") && pages < 50; pages++) {
             feed.autoLoadMore();
-            later(3);
+            advance(3000);
         }
         assertTrue(screenText(main).contains("没有更多了"));
         synchronized (state()) {
@@ -149,26 +133,26 @@ public class ContentTest extends AppTestBase {
     /** J10: the video tab plays its first row; going back to 发现 stops it. */
     @Test
     public void videoFeedPlaysAndStopsWhenTheUserLeavesTheTab() {
-        String author = register("13911000003").get("token").getAsString();
-        String clip = video(author, "海边日落");
+        String author = token(register("13911000003"));
+        String clip = playableVideo(author, "海边日落");
         agreed();
         MainActivity main = launchApp();
         View home = fragment(main, HomeFragment.class).getView();
-        tap(home, "视频");
+        videoTab(main, "海边日落");
         waitFor("the player of the first row", () -> Jzvd.CURRENT_JZVD != null);
         surfaceReady();
         waitFor("the clip playing", () -> playing(clip));
 
-        tap(home, "发现");
+        tap(withText(home, "发现"));
         assertNull(Jzvd.CURRENT_JZVD);
     }
 
     /** J13: a video post on its author's page opens the video page, which plays it; back stops it. */
     @Test
     public void videoArticleOpensFromTheAuthorsPageAndPlays() {
-        String author = register("13911000004").get("token").getAsString();
+        String author = token(register("13911000004"));
         post(author, "先发一条文字");
-        String clip = video(author, "山谷航拍");
+        String clip = playableVideo(author, "山谷航拍");
         agreed();
         MainActivity main = launchApp();
         waitFor("the author's post", () -> screenText(main).contains("先发一条文字"));
@@ -189,25 +173,22 @@ public class ContentTest extends AppTestBase {
     @Test
     public void followingTabRecommendsUsersThenShowsTheFollowedUsersPosts() {
         JsonObject b = register("13911000010");
-        post(b.get("token").getAsString(), "关注页里能看到的帖子");
-        post(register("13911000011").get("token").getAsString(), "没关注的人发的帖子");
+        post(token(b), "关注页里能看到的帖子");
+        post(token(register("13911000011")), "没关注的人发的帖子");
         for (String fan : new String[]{"13911000012", "13911000013", "13911000014"}) follow(register(fan), b);
-        agreed();
-        long me = loggedIn("13911000015").getAsJsonObject("user").get("id").getAsLong();
-        MainActivity main = launchApp();
-        waitFor("the login", () -> app().userBean != null);
-        tap(main.findViewById(R.id.navigationBar), "关注");
+        MainActivity main = start("13911000015");
+        tap(withText(main.findViewById(R.id.navigationBar), "关注"));
         View care = fragment(main, CareArticleFragment.class).getView();
-        waitFor("the recommended users", () -> viewWithText(care.findViewById(R.id.rcy_list2), name(b)) != null);
+        waitFor("the recommended users", () -> withText(care.findViewById(R.id.rcy_list2), name(b)) != null);
         assertTrue(care.findViewById(R.id.tv_no_care_1).isShown());
-        assertNotNull(viewWithText(care, "没关注的人发的帖子"));
+        assertNotNull(withText(care, "没关注的人发的帖子"));
 
         click(row(care.findViewById(R.id.rcy_list2), name(b)).findViewById(R.id.tv_add_care));
-        waitFor("the follow on the server", () -> follows(me, id(b)));
+        waitFor("the follow on the server", () -> follows(me, b));
         ((SmartRefreshLayout) care.findViewById(R.id.refreshLayout)).autoRefresh();
-        later(3);
-        waitFor("only the followed user's post", () -> viewWithText(care, "关注页里能看到的帖子") != null
-                && viewWithText(care, "没关注的人发的帖子") == null);
+        advance(3000);
+        waitFor("only the followed user's post", () -> withText(care, "关注页里能看到的帖子") != null
+                && withText(care, "没关注的人发的帖子") == null);
         assertFalse(care.findViewById(R.id.tv_no_care_1).isShown());
         assertFalse(row(care.findViewById(R.id.rcy_list2), name(b)).findViewById(R.id.tv_add_care).isShown());
     }
@@ -216,13 +197,10 @@ public class ContentTest extends AppTestBase {
     @Test
     public void articleOpensFromAFeedRowWithAuthorTextPictureCountsAndComments() {
         JsonObject b = register("13911000020");
-        String id = post(b.get("token").getAsString(), "#林间漫步 清晨的松林", "林间漫步", picture("pine"));
+        String id = post(token(b), "#林间漫步 清晨的松林", "林间漫步", picture("pine"));
         JsonObject c = register("13911000021");
-        comment(c, id, "空气一定很好");
-        JsonObject like = new JsonObject();
-        like.addProperty("behaviorObject", id);
-        like.addProperty("beUserId", id(b));
-        call("POST", "aicommunity/behavior/like/add", c.get("token").getAsString(), like);
+        comment(token(c), Long.parseLong(id), 0, "空气一定很好");
+        call("POST", "aicommunity/behavior/like/add", token(c), json("behaviorObject", id, "beUserId", id(b)));
         agreed();
         MainActivity main = launchApp();
         waitFor("the post in the feed", () -> screenText(main).contains("清晨的松林"));
@@ -233,7 +211,7 @@ public class ContentTest extends AppTestBase {
         assertTrue(screen.contains(name(b)));
         assertTrue(screen.contains("全部评论（ 1 ）"));
         assertEquals("1", ((TextView) details.findViewById(R.id.tv_article_like_num)).getText().toString());
-        assertEquals(1, topicLinks(details.findViewById(R.id.tv_article_content), "林间漫步").length);
+        assertEquals(1, links(details.findViewById(R.id.tv_article_content), "#林间漫步").length);
         click(details.findViewById(R.id.oneimg));
         View viewer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(1, ((ViewPager) first(viewer, ViewPager.class::isInstance)).getAdapter().getCount());
@@ -242,7 +220,7 @@ public class ContentTest extends AppTestBase {
     /** J12: a link with route 1 starts the app and opens the post. */
     @Test
     public void articleOpensFromALinkOnAColdStart() {
-        String id = post(register("13911000022").get("token").getAsString(), "从链接打开的帖子");
+        String id = post(token(register("13911000022")), "从链接打开的帖子");
         agreed();
         launch(AppStartActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("elvaren://open?route=1&articleId=" + id)));
         next(MainActivity.class);
@@ -253,7 +231,7 @@ public class ContentTest extends AppTestBase {
     /** J15: a picture of a post opens full screen at that picture; a tap closes it. */
     @Test
     public void articlePicturesOpenFullScreen() {
-        String token = register("13911000023").get("token").getAsString();
+        String token = token(register("13911000023"));
         post(token, "三张照片", null, picture("a"), picture("b"), picture("c"));
         agreed();
         MainActivity main = launchApp();
@@ -276,14 +254,14 @@ public class ContentTest extends AppTestBase {
     /** J28: #topic in a feed row and in the post's details opens that topic's posts. */
     @Test
     public void topicLinksInARowAndInArticleDetailsListThatTopicsPosts() {
-        String token = register("13911000030").get("token").getAsString();
+        String token = token(register("13911000030"));
         post(token, "#古镇夜游 灯笼很美", "古镇夜游");
         post(token, "与话题无关的帖子");
         post(token, "#古镇夜游 石板路", "古镇夜游");
         agreed();
         MainActivity main = launchApp();
         waitFor("the post in the feed", () -> screenText(main).contains("石板路"));
-        topicLinks(row(main, "石板路").findViewById(R.id.tv_article_content), "古镇夜游")[0].onClick(main.getWindow().getDecorView());
+        clickLink(row(main, "石板路").findViewById(R.id.tv_article_content), "#古镇夜游");
         TopicArticleListActivity fromRow = next(TopicArticleListActivity.class);
         waitFor("the topic's posts", () -> screenText(fromRow).contains("灯笼很美") && screenText(fromRow).contains("石板路"));
         assertTrue(screenText(fromRow).startsWith("古镇夜游"));
@@ -292,8 +270,7 @@ public class ContentTest extends AppTestBase {
         click(row(main, "石板路").findViewById(R.id.ll_content));
         ArticleDetailsActivity details = next(ArticleDetailsActivity.class);
         waitFor("the post", () -> screenText(details).contains("石板路"));
-        TextView text = details.findViewById(R.id.tv_article_content);
-        topicLinks(text, "古镇夜游")[0].onClick(text);
+        clickLink(details.findViewById(R.id.tv_article_content), "#古镇夜游");
         TopicArticleListActivity fromDetails = next(TopicArticleListActivity.class);
         waitFor("the topic's posts", () -> screenText(fromDetails).contains("灯笼很美"));
         assertTrue(screenText(fromDetails).startsWith("古镇夜游"));
@@ -303,10 +280,8 @@ public class ContentTest extends AppTestBase {
     @Test
     public void searchListsMatchingPostsUsersAndTopicsAndClearingResetsThem() {
         JsonObject b = register("13911000040");
-        JsonObject rename = new JsonObject();
-        rename.addProperty("username", "溪流摄影师");
-        call("POST", "aicommunity/ai/user/edit", b.get("token").getAsString(), rename);
-        post(b.get("token").getAsString(), "#溪流垂钓 溪流边的早晨", "溪流垂钓");
+        call("POST", "aicommunity/ai/user/edit", token(b), json("username", "溪流摄影师"));
+        post(token(b), "#溪流垂钓 溪流边的早晨", "溪流垂钓");
         agreed();
         MainActivity main = launchApp();
         click(fragment(main, HomeFragment.class).getView().findViewById(R.id.fl_search));
@@ -318,46 +293,34 @@ public class ContentTest extends AppTestBase {
             users = state().users.values().stream().filter(u -> u.username.contains("溪流")).count();
             topics = state().topics.stream().filter(t -> t.labelName.contains("溪流")).count();
         }
-        type(box, "溪流");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "溪流");
         waitFor("the posts", () -> rows(search, ArticleFragment.class) == posts);
-        tap(search.findViewById(R.id.tablayout), "用户");
+        tap(withText(search.findViewById(R.id.tablayout), "用户"));
         waitFor("the users", () -> rows(search, UserFragment.class) == users);
-        tap(search.findViewById(R.id.tablayout), "话题");
+        tap(withText(search.findViewById(R.id.tablayout), "话题"));
         waitFor("the topics", () -> rows(search, TopicFragment.class) == topics);
-        assertNotNull(viewWithText(fragment(search, ArticleFragment.class).getView(), "溪流边的早晨"));
-        assertNotNull(viewWithText(fragment(search, UserFragment.class).getView(), "溪流摄影师"));
-        assertNotNull(viewWithText(fragment(search, TopicFragment.class).getView(), "溪流垂钓"));
+        assertNotNull(withText(fragment(search, ArticleFragment.class).getView(), "溪流边的早晨"));
+        assertNotNull(withText(fragment(search, UserFragment.class).getView(), "溪流摄影师"));
+        assertNotNull(withText(fragment(search, TopicFragment.class).getView(), "溪流垂钓"));
 
         click(search.findViewById(R.id.iv_del));
         assertEquals("", box.getText().toString());
         assertEquals(0, rows(search, ArticleFragment.class) + rows(search, UserFragment.class) + rows(search, TopicFragment.class));
-        type(box, "溪流");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "溪流");
         waitFor("the topics again", () -> rows(search, TopicFragment.class) == topics);
     }
 
     /** J14: a video a friend sent in a chat opens on the video page and plays there. */
     @Test
-    public void videoFromAChatMessagePlays() throws Exception {
+    public void videoFromAChatMessagePlays() {
         JsonObject friend = register("13911000050");
         agreed();
-        JsonObject me = loggedIn("13911000051");
-        String clip = png("trip.png").getParent() + "/trip.mp4";
+        me = loggedIn("13911000051");
+        String clip = png("trip.png", 0).getParent() + "/trip.mp4";
         playable(clip);
-        OpenIMClient friendsPhone = new OpenIMClient();
-        friendsPhone.login(new OnBase<String>() {
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onSuccess(String data) {
-            }
-        }, id(friend), friend.get("imToken").getAsString());
+        OpenIMClient friendsPhone = im(friend);
         friendsPhone.messageManager.sendMessage(null, friendsPhone.messageManager.createVideoMessageFromFullPath(clip,
-                "video/mp4", 12, png("trip.png").getPath()), id(me), "", null);
+                "video/mp4", 12, png("trip.png", 0).getPath()), id(me), "", null);
         MainActivity main = launchApp();
         waitFor("the login", () -> app().userBean != null);
         click(fragment(main, HomeFragment.class).getView().findViewById(R.id.fl_msg));
@@ -377,11 +340,8 @@ public class ContentTest extends AppTestBase {
     /** A post needs text: an empty one is refused on the phone, the form stays open and nothing is sent. */
     @Test
     public void anEmptyPostIsRefused() {
-        agreed();
-        long me = loggedIn("13911000060").getAsJsonObject("user").get("id").getAsLong();
-        MainActivity main = launchApp();
-        waitFor("the login", () -> app().userBean != null);
-        tap(main.getWindow().getDecorView(), "+");
+        MainActivity main = start("13911000060");
+        tap(withText(main.getWindow().getDecorView(), "+"));
         type(find(main, R.id.edittext), "   ");
         click(find(main, R.id.add));
         assertTrue(toasts().contains("请输入内容"));
@@ -393,21 +353,18 @@ public class ContentTest extends AppTestBase {
      *  whose tag the user deleted from the text is not sent. */
     @Test
     public void pickedTopicsAreLinkedOnlyWhileTheirTagIsInTheText() {
-        String other = register("13911000061").get("token").getAsString();
+        String other = token(register("13911000061"));
         post(other, "#湖畔骑行 环湖一圈", "湖畔骑行");
         post(other, "#湖畔晨跑 五公里", "湖畔晨跑");
         post(other, "#城市夜景 高楼", "城市夜景");
-        agreed();
-        long me = loggedIn("13911000062").getAsJsonObject("user").get("id").getAsLong();
-        MainActivity main = launchApp();
-        waitFor("the login", () -> app().userBean != null);
-        tap(main.getWindow().getDecorView(), "+");
+        MainActivity main = start("13911000062");
+        tap(withText(main.getWindow().getDecorView(), "+"));
         type(find(main, R.id.edittext), "周日出发 ");
         TopicActivity topics = searchTopics(main, "湖畔");
         assertEquals(2, ((RecyclerView) topics.findViewById(R.id.rcy_list)).getAdapter().getItemCount());
-        assertNull(viewWithText(topics.getWindow().getDecorView(), "城市夜景"));
-        pick(main, topics, "湖畔骑行");
-        pick(main, searchTopics(main, "湖畔"), "湖畔晨跑");
+        assertNull(withText(topics.getWindow().getDecorView(), "城市夜景"));
+        pickTopic(main, topics, "湖畔骑行");
+        pickTopic(main, searchTopics(main, "湖畔"), "湖畔晨跑");
         assertEquals("周日出发 #湖畔骑行 #湖畔晨跑 ", ((EditText) find(main, R.id.edittext)).getText().toString());
 
         type(find(main, R.id.edittext), "周日出发 #湖畔骑行 ");
@@ -425,25 +382,22 @@ public class ContentTest extends AppTestBase {
     /** After loading more of the feed, a new post still shows at the top once published. */
     @Test
     public void aNewPostShowsAtTheTopAfterTheFeedLoadedMore() {
-        String other = register("13911000063").get("token").getAsString();
+        String other = token(register("13911000063"));
         for (int i = 1; i <= 21; i++) post(other, "翻页用的帖子" + i);
-        agreed();
-        long me = loggedIn("13911000064").getAsJsonObject("user").get("id").getAsLong();
-        MainActivity main = launchApp();
-        waitFor("the login", () -> app().userBean != null);
+        MainActivity main = start("13911000064");
         SmartRefreshLayout feed = fragment(main, DiscoverFragment.class).getView().findViewById(R.id.refreshLayout);
         RecyclerView rows = feed.findViewById(R.id.rcy_list);
         waitFor("the first page", () -> rows.getAdapter().getItemCount() == 20);
         feed.autoLoadMore();
-        later(3);
+        advance(3000);
         waitFor("the second page", () -> rows.getAdapter().getItemCount() > 20);
 
-        tap(main.getWindow().getDecorView(), "+");
+        tap(withText(main.getWindow().getDecorView(), "+"));
         type(find(main, R.id.edittext), "翻过页以后发的新帖");
         click(find(main, R.id.add));
         waitFor("the post on the server", () -> !articlesOf(me).isEmpty());
         rows.scrollToPosition(0);
-        waitFor("the new post on top", () -> rows.getChildCount() > 0 && viewWithText(rows.getChildAt(0), "翻过页以后发的新帖") != null);
+        waitFor("the new post on top", () -> rows.getChildCount() > 0 && withText(rows.getChildAt(0), "翻过页以后发的新帖") != null);
     }
 
     /** A link to a post that is gone opens the details screen, which shows the server's answer. */
@@ -470,49 +424,17 @@ public class ContentTest extends AppTestBase {
     /** Opens the topic picker from the post form and searches it. */
     private TopicActivity searchTopics(MainActivity main, String keyword) {
         TopicActivity topics = openTopics(main);
-        EditText search = topics.findViewById(R.id.edittext);
-        search.setText(keyword);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(topics, keyword);
         waitFor("the matching topics", () -> {
             RecyclerView list = topics.findViewById(R.id.rcy_list);
-            return list.getChildCount() > 0 && viewWithText(list.getChildAt(0), keyword) != null;
+            return list.getChildCount() > 0 && withText(list.getChildAt(0), keyword) != null;
         });
         return topics;
     }
 
-    private void pick(MainActivity main, TopicActivity topics, String topic) {
-        tap(topics.findViewById(R.id.rcy_list), topic);
+    private void pickTopic(MainActivity main, TopicActivity topics, String topic) {
+        tap(withText(topics.findViewById(R.id.rcy_list), topic));
         returnResult(topics, main);
-    }
-
-    private static String id(JsonObject login) {
-        return login.getAsJsonObject("user").get("id").getAsString();
-    }
-
-    private static String name(JsonObject login) {
-        return login.getAsJsonObject("user").get("username").getAsString();
-    }
-
-    private static void follow(JsonObject fan, JsonObject user) {
-        JsonObject body = new JsonObject();
-        body.addProperty("isFollow", "0");
-        body.addProperty("followUserId", id(user));
-        call("POST", "aicommunity/behavior/isFollow", fan.get("token").getAsString(), body);
-    }
-
-    private boolean follows(long fan, String user) {
-        synchronized (state()) {
-            return state().follows.stream().anyMatch(f -> f.userId == fan && String.valueOf(f.targetId).equals(user));
-        }
-    }
-
-    private static void comment(JsonObject by, String articleId, String details) {
-        JsonObject body = new JsonObject();
-        body.addProperty("nodeLv", "1");
-        body.addProperty("articleId", articleId);
-        body.addProperty("details", details);
-        body.addProperty("commentType", "1");
-        call("POST", "aicommunity/comment/add", by.get("token").getAsString(), body);
     }
 
     /** A picture the server serves (drawn on first request). */
@@ -520,26 +442,15 @@ public class ContentTest extends AppTestBase {
         return "http://127.0.0.1:" + SERVER.port() + "/static/" + name + ".png";
     }
 
-    /** The topic links in the text over "#topic". */
-    private static ClickableSpan[] topicLinks(TextView text, String topic) {
-        Spanned spanned = (Spanned) text.getText();
-        int at = spanned.toString().indexOf("#" + topic);
-        return spanned.getSpans(at, at + topic.length() + 1, ClickableSpan.class);
-    }
-
     private static int rows(FragmentActivity activity, Class<? extends Fragment> tab) {
         return ((RecyclerView) fragment(activity, tab).getView().findViewById(R.id.rcy_list)).getAdapter().getItemCount();
     }
 
     /** A video post by this author; the clip is one the player can open. */
-    private static String video(String token, String details) {
+    private static String playableVideo(String token, String details) {
         String clip = "http://127.0.0.1:" + SERVER.port() + "/files/" + Math.abs(details.hashCode()) + ".mp4";
         playable(clip);
-        JsonObject body = new JsonObject();
-        body.addProperty("details", details);
-        body.addProperty("videoUrl", clip);
-        body.addProperty("articleType", 3);
-        call("POST", "aicommunity/article/addArticle", token, body);
+        video(token, details, clip);
         return clip;
     }
 
@@ -561,28 +472,6 @@ public class ContentTest extends AppTestBase {
                 && player.mediaInterface.isPlaying();
     }
 
-    /** The list row (a RecyclerView child) that shows this text. */
-    private static View row(Activity activity, String text) {
-        return row(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View row(View root, String text) {
-        View v = viewWithText(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    /** Taps the view showing this text (its nearest clickable container). */
-    private void tap(View root, String text) {
-        View v = viewWithText(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
-
-    private static String post(String token, String details) {
-        return post(token, details, null);
-    }
-
     /** A post by another user, with a topic (or null) and pictures; returns its id. */
     private static String post(String token, String details, String topic, String... pictures) {
         JsonObject body = new JsonObject();
@@ -600,47 +489,25 @@ public class ContentTest extends AppTestBase {
         return call("POST", "aicommunity/article/addArticle", token, body).get("data").getAsString();
     }
 
-    /** The fragment of this class shown in the activity, at any depth. */
-    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> cls) {
-        List<Fragment> todo = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            Fragment f = todo.remove(0);
-            if (cls.isInstance(f)) return cls.cast(f);
-            todo.addAll(f.getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     /** Typing leaves the cursor after the text. */
     private static void type(EditText edit, String text) {
         edit.setText(text);
         edit.setSelection(text.length());
     }
 
-    private List<State.Article> articlesOf(long userId) {
+    private List<State.Article> articlesOf(JsonObject user) {
         synchronized (state()) {
-            return state().articles.stream().filter(a -> a.userId == userId).collect(Collectors.toList());
+            return state().articles.stream().filter(a -> a.userId == lid(user)).collect(Collectors.toList());
         }
     }
 
     /** A photo in the device's gallery: a PNG file listed by the media store, and reading allowed. */
     private File photoInGallery(String name) {
-        File file = png(name);
+        File file = png(name, 0);
         MediaStoreStub.file = file;
         Robolectric.setupContentProvider(MediaStoreStub.class, MediaStore.AUTHORITY);
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return file;
-    }
-
-    /** A small PNG picture in the app's DCIM folder. */
-    private File png(String name) {
-        File file = new File(app().getExternalFilesDir("DCIM"), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
         return file;
     }
 
@@ -696,27 +563,5 @@ public class ContentTest extends AppTestBase {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** The user waits: the clock moves on and what was due meanwhile runs (animations, delayed posts). */
-    private void later(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static View viewWithText(View root, String text) {
-        return first(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
-    }
-
-    /** The first shown view under root (root included) that matches. */
-    private static View first(View root, Predicate<View> match) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (match.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = first(((ViewGroup) root).getChildAt(i), match);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvaren.community.ui.care.CareFragment;
@@ -37,15 +33,8 @@ import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.List;
 
 import io.openim.android.sdk.OpenIMClient;
-import io.openim.android.sdk.listener.OnBase;
-import io.openim.android.sdk.listener.OnMsgSendCallback;
-import io.openim.android.sdk.models.Message;
 
 public class MessageTest extends AppTestBase {
 
@@ -54,13 +43,13 @@ public class MessageTest extends AppTestBase {
     /** J72: the message icon opens the centre: unread dots, the private chats, the relation requests; a chat is swiped away. */
     @Test
     public void messageCentreShowsCountsChatsAndRequests() {
-        String me = id(loggedIn("13916000001"));
+        JsonObject mine = loggedIn("13916000001");
+        String me = id(mine);
         JsonObject other = register("13916000002");
-        String token = other.get("token").getAsString();
-        call("POST", "aicommunity/behavior/isFollow", token, json("isFollow", "0", "followUserId", me));
-        call("GET", "aicommunity/relation/addFriendRelation?beUserId=" + me + "&relationType=1", token, null);
-        OpenIMClient im = imAs(other);
-        sendText(im, me, "周末一起去爬山吗");
+        follow(other, mine);
+        call("GET", "aicommunity/relation/addFriendRelation?beUserId=" + me + "&relationType=1", token(other), null);
+        OpenIMClient im = im(other);
+        send(im, me, "周末一起去爬山吗");
 
         MessageActivity centre = openCentre();
         click(fragment(main, CareFragment.class).getView().findViewById(R.id.fl_msg));
@@ -89,12 +78,12 @@ public class MessageTest extends AppTestBase {
     @Test
     public void noticesListWhatOthersDidAndOpenTheUserOrTheArticle() {
         JsonObject mine = loggedIn("13916000011");
-        String myToken = mine.get("token").getAsString();
-        String articleId = call("POST", "aicommunity/article/addArticle", myToken, json("details", "山顶的日出")).get("data").getAsString();
+        String myToken = token(mine);
+        String articleId = post(myToken, "山顶的日出");
         JsonObject other = register("13916000012");
-        String token = other.get("token").getAsString();
-        String otherName = other.getAsJsonObject("user").get("username").getAsString();
-        call("POST", "aicommunity/behavior/isFollow", token, json("isFollow", "0", "followUserId", id(mine)));
+        String token = token(other);
+        String otherName = name(other);
+        follow(other, mine);
         call("POST", "aicommunity/behavior/like/add", token, json("behaviorObject", articleId));
         call("POST", "aicommunity/favorite/info/add", token, json("articleId", articleId));
         call("POST", "aicommunity/comment/add", token, json("articleId", articleId, "nodeLv", "1", "details", "拍得真好"));
@@ -109,9 +98,7 @@ public class MessageTest extends AppTestBase {
         assertEquals(otherName, text(follower, R.id.tv_user_name));
         click(follower.findViewById(R.id.tv_care_back));
         waitFor("the follow back", () -> follower.findViewById(R.id.tv_care_eachother).getVisibility() == View.VISIBLE);
-        synchronized (state()) {
-            assertTrue(state().follows.stream().anyMatch(f -> f.userId == Long.parseLong(id(mine)) && f.targetId == Long.parseLong(id(other))));
-        }
+        assertTrue(follows(mine, other));
         click(follower.findViewById(R.id.ci_user_img));
         OwnPageActivity page = next(OwnPageActivity.class);
         waitFor("the follower's page", () -> screenText(page).contains(otherName));
@@ -140,9 +127,9 @@ public class MessageTest extends AppTestBase {
     public void unreadBadgeAddsServerAndChatCountsAndDropsAfterReading() {
         JsonObject mine = loggedIn("13916000021");
         JsonObject other = register("13916000022");
-        call("POST", "aicommunity/behavior/isFollow", other.get("token").getAsString(), json("isFollow", "0", "followUserId", id(mine)));
-        OpenIMClient im = imAs(other);
-        for (int i = 0; i < 99; i++) sendText(im, id(mine), "在吗 " + i);
+        follow(other, mine);
+        OpenIMClient im = im(other);
+        for (int i = 0; i < 99; i++) send(im, id(mine), "在吗 " + i);
         im.logout(ignore());
 
         MessageActivity centre = openCentre();
@@ -171,17 +158,15 @@ public class MessageTest extends AppTestBase {
     public void coinLogMessageScreenListsTheCoinLog() throws Exception {
         JsonObject mine = loggedIn("13916000031");
         JsonObject other = register("13916000032");
-        synchronized (state()) {
-            state().users.get(Long.parseLong(id(mine))).coinNum = 10;
-        }
-        call("GET", "aicommunity/ai/user/giftToUser?number=3&beUserId=" + id(other), mine.get("token").getAsString(), null);
+        setCoins("13916000031", 10);
+        call("GET", "aicommunity/ai/user/giftToUser?number=3&beUserId=" + id(other), token(mine), null);
         app().getPackageManager().getActivityInfo(new ComponentName(app(), CoinLogMsgActivity.class), 0);
 
         agreed();
         launchApp();
         waitFor("the login", () -> app().isLogin);
         View row = firstRow(launch(CoinLogMsgActivity.class, (Bundle) null));
-        assertEquals("打赏 " + other.getAsJsonObject("user").get("username").getAsString(), text(row, R.id.tv_user_action));
+        assertEquals("打赏 " + name(other), text(row, R.id.tv_user_action));
         assertEquals("-3.0", text(row, R.id.tv_coin_detail));
         assertEquals("当前余额 ：7.0", text(row, R.id.tv_coin_now));
     }
@@ -191,7 +176,7 @@ public class MessageTest extends AppTestBase {
     public void relationRequestRowCountsUnreadAndIsCleared() {
         JsonObject mine = loggedIn("13916000041");
         for (String phone : new String[]{"13916000042", "13916000043"}) {
-            call("GET", "aicommunity/relation/addFriendRelation?beUserId=" + id(mine) + "&relationType=2", register(phone).get("token").getAsString(), null);
+            call("GET", "aicommunity/relation/addFriendRelation?beUserId=" + id(mine) + "&relationType=2", token(register(phone)), null);
         }
         MessageActivity centre = openCentre();
         RecyclerView system = centre.findViewById(R.id.rcy_list_msg);
@@ -205,10 +190,10 @@ public class MessageTest extends AppTestBase {
         waitFor("the row read", () -> system.getChildAt(0).findViewById(R.id.fl_dot_msg).getVisibility() == View.GONE);
 
         click(centre.findViewById(R.id.tv_right));
-        click(dialogText("清空"));
+        click(inDialog("清空"));
         waitFor("the row gone", () -> system.getAdapter().getItemCount() == 0);
         synchronized (state()) {
-            assertTrue(state().notices.stream().noneMatch(n -> n.toId == Long.parseLong(id(mine)) && n.group == 5));
+            assertTrue(state().notices.stream().noneMatch(n -> n.toId == lid(mine) && n.group == 5));
         }
     }
 
@@ -216,13 +201,13 @@ public class MessageTest extends AppTestBase {
     @Test
     public void messageArrivingWhileOpenShowsOnTopAndInTheBadge() {
         String me = id(loggedIn("13916000051"));
-        OpenIMClient first = imAs(register("13916000052")), second = imAs(register("13916000053"));
-        sendText(first, me, "早上好");
+        OpenIMClient first = im(register("13916000052")), second = im(register("13916000053"));
+        send(first, me, "早上好");
         MessageActivity centre = openCentre();
         RecyclerView chats = centre.findViewById(R.id.rcy_list);
         waitFor("the first chat", () -> screenText(centre).contains("早上好"));
 
-        sendText(second, me, "晚上一起吃饭");
+        send(second, me, "晚上一起吃饭");
         waitFor("the new chat on top", () -> chats.getChildCount() == 2 && text(chats.getChildAt(0), R.id.tv_msg_detail).equals("晚上一起吃饭"));
         assertEquals("1", text(chats.getChildAt(0), R.id.tv_dot_msg));
         TextView badge = fragment(main, HomeFragment.class).getView().findViewById(R.id.tv_dot);
@@ -235,25 +220,23 @@ public class MessageTest extends AppTestBase {
     @Test
     public void noticeRowsTellWhatWasDoneToWhichContent() {
         JsonObject mine = loggedIn("13916000061");
-        String myToken = mine.get("token").getAsString();
-        String postId = call("POST", "aicommunity/article/addArticle", myToken, json("details", "湖边散步")).get("data").getAsString();
-        String videoId = call("POST", "aicommunity/article/addArticle", myToken, json("details", "湖边视频", "videoUrl", "http://127.0.0.1/v.mp4")).get("data").getAsString();
-        call("POST", "aicommunity/comment/add", myToken, json("articleId", postId, "nodeLv", "1", "details", "我先说两句"));
-        String token = register("13916000062").get("token").getAsString();
-        String myComment = commentId("我先说两句");
-        call("POST", "aicommunity/behavior/like/comment/add", token, json("behaviorObject", myComment));
+        String myToken = token(mine);
+        long postId = Long.parseLong(post(myToken, "湖边散步"));
+        String videoId = video(myToken, "湖边视频", "http://127.0.0.1/v.mp4");
+        long myComment = comment(myToken, postId, 0, "我先说两句");
+        String token = token(register("13916000062"));
+        call("POST", "aicommunity/behavior/like/comment/add", token, json("behaviorObject", String.valueOf(myComment)));
         call("POST", "aicommunity/behavior/like/add", token, json("behaviorObject", videoId));
-        call("POST", "aicommunity/comment/add", token, json("articleId", postId, "nodeLv", "2", "commentId", myComment, "details", "同意"));
-        call("POST", "aicommunity/comment/add", token, json("articleId", postId, "nodeLv", "1", "details", "说错了"));
-        call("GET", "aicommunity/comment/delComment?id=" + commentId("说错了"), token, null);
+        comment(token, postId, myComment, "同意");
+        call("GET", "aicommunity/comment/delComment?id=" + comment(token, postId, 0, "说错了"), token, null);
         MessageActivity centre = openCentre();
 
         click(centre.findViewById(R.id.ll_like));
         LikeActivity likes = next(LikeActivity.class);
         firstRow(likes);
-        View commentLike = rowWith(likes, "点赞了你的评论");
+        View commentLike = row(likes, "点赞了你的评论");
         assertEquals("我先说两句", text(commentLike, R.id.tv_comment_detial));
-        click(rowWith(likes, "点赞了你的帖子").findViewById(R.id.ll_content));
+        click(row(likes, "点赞了你的帖子").findViewById(R.id.ll_content));
         Intent video = shadowOf(app()).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(videoId, video.getExtras().getSerializable("articleId"));
@@ -261,7 +244,7 @@ public class MessageTest extends AppTestBase {
         click(centre.findViewById(R.id.ll_comment));
         CommentActivity comments = next(CommentActivity.class);
         firstRow(comments);
-        assertEquals("同意", text(rowWith(comments, "回复了你的评论"), R.id.tv_comment_detail));
+        assertEquals("同意", text(row(comments, "回复了你的评论"), R.id.tv_comment_detail));
         assertTrue(screenText(comments).contains("该评论已删除"));
 
         click(centre.findViewById(R.id.ll_collect));
@@ -274,8 +257,8 @@ public class MessageTest extends AppTestBase {
     public void mutualFollowerRowUnfollowsAndItsDotClears() {
         JsonObject mine = loggedIn("13916000071");
         JsonObject other = register("13916000072");
-        call("POST", "aicommunity/behavior/isFollow", mine.get("token").getAsString(), json("isFollow", "0", "followUserId", id(other)));
-        call("POST", "aicommunity/behavior/isFollow", other.get("token").getAsString(), json("isFollow", "0", "followUserId", id(mine)));
+        follow(mine, other);
+        follow(other, mine);
         MessageActivity centre = openCentre();
         waitFor("the follower dot", () -> centre.findViewById(R.id.fl_dot_care).getVisibility() == View.VISIBLE);
 
@@ -286,7 +269,7 @@ public class MessageTest extends AppTestBase {
         click(row.findViewById(R.id.tv_care_eachother));
         waitFor("回关 again", () -> row.findViewById(R.id.tv_care_back).getVisibility() == View.VISIBLE);
         synchronized (state()) {
-            assertTrue(state().follows.stream().noneMatch(f -> f.userId == Long.parseLong(id(mine))));
+            assertTrue(state().follows.stream().noneMatch(f -> f.userId == lid(mine)));
         }
         back(care, centre);
         waitFor("the dot gone", () -> centre.findViewById(R.id.fl_dot_care).getVisibility() == View.GONE);
@@ -296,10 +279,9 @@ public class MessageTest extends AppTestBase {
     @Test
     public void noticesPageByTwentyAndLoadMoreAppends() {
         JsonObject mine = loggedIn("13916000081");
-        String token = register("13916000082").get("token").getAsString();
+        String token = token(register("13916000082"));
         for (int i = 0; i < 21; i++) {
-            String post = call("POST", "aicommunity/article/addArticle", mine.get("token").getAsString(), json("details", "第" + i + "篇")).get("data").getAsString();
-            call("POST", "aicommunity/behavior/like/add", token, json("behaviorObject", post));
+            call("POST", "aicommunity/behavior/like/add", token, json("behaviorObject", post(token(mine), "第" + i + "篇")));
         }
         MessageActivity centre = openCentre();
         click(centre.findViewById(R.id.ll_like));
@@ -309,11 +291,8 @@ public class MessageTest extends AppTestBase {
 
         SmartRefreshLayout layout = likes.findViewById(R.id.refreshLayout);
         layout.autoLoadMore();
-        waitFor("the second page", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return rows.getAdapter().getItemCount() == 21;
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        waitTicking("the second page", () -> rows.getAdapter().getItemCount() == 21);
+        advance(3000);
         assertTrue(screenText(likes).contains("没有更多了"));
     }
 
@@ -322,11 +301,9 @@ public class MessageTest extends AppTestBase {
     public void coinLogPullDownBringsOlderPages() {
         JsonObject mine = loggedIn("13916000091");
         String other = id(register("13916000092"));
-        synchronized (state()) {
-            state().users.get(Long.parseLong(id(mine))).coinNum = 100;
-        }
+        setCoins("13916000091", 100);
         for (int i = 1; i <= 41; i++) {
-            call("GET", "aicommunity/ai/user/giftToUser?number=1&beUserId=" + other, mine.get("token").getAsString(), null);
+            call("GET", "aicommunity/ai/user/giftToUser?number=1&beUserId=" + other, token(mine), null);
         }
         agreed();
         launchApp();
@@ -336,11 +313,8 @@ public class MessageTest extends AppTestBase {
         SmartRefreshLayout layout = log.findViewById(R.id.refreshLayout);
         for (int count : new int[]{20, 40, 41}) {
             if (count > 20) layout.autoRefresh();
-            waitFor(count + " lines", () -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return rows.getAdapter().getItemCount() == count;
-            });
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+            waitTicking(count + " lines", () -> rows.getAdapter().getItemCount() == count);
+            advance(3000);
         }
     }
 
@@ -359,100 +333,5 @@ public class MessageTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.rcy_list);
         waitFor("the first row", () -> rows.getChildCount() > 0);
         return rows.getChildAt(0);
-    }
-
-    /** The view showing this text in the newest shown dialog (popups built in code have no ids). */
-    private static View dialogText(String text) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View v = withText(dialogs.get(i).getWindow().getDecorView(), text);
-            if (v != null && dialogs.get(i).isShowing()) return v;
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View v = withText(((ViewGroup) view).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** The row of the activity's list that shows this text. */
-    private static View rowWith(android.app.Activity list, String text) {
-        RecyclerView rows = list.findViewById(R.id.rcy_list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (withText(rows.getChildAt(i), text) != null) return rows.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private String commentId(String details) {
-        synchronized (state()) {
-            return String.valueOf(state().comments.stream().filter(c -> c.details.equals(details)).findFirst().get().id);
-        }
-    }
-
-    private static String id(JsonObject login) {
-        return login.getAsJsonObject("user").get("id").getAsString();
-    }
-
-    private static JsonObject json(String... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
-        return o;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static <F extends Fragment> F fragment(MainActivity main, Class<F> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** Another user's IM client, logged in as the OpenIMClient stand-in allows beside the app's own. */
-    private OpenIMClient imAs(JsonObject login) {
-        OpenIMClient im = new OpenIMClient();
-        im.login(ignore(), login.getAsJsonObject("user").get("id").getAsString(), login.get("imToken").getAsString());
-        idle();
-        return im;
-    }
-
-    private void sendText(OpenIMClient im, String to, String text) {
-        Message msg = im.messageManager.createTextMessage(text);
-        im.messageManager.sendMessage(new OnMsgSendCallback() {
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onSuccess(Message data) {
-            }
-
-            @Override
-            public void onProgress(long progress) {
-            }
-        }, msg, to, null, null);
-        idle();
-    }
-
-    private static <T> OnBase<T> ignore() {
-        return new OnBase<T>() {
-            @Override
-            public void onError(int code, String error) {
-            }
-
-            @Override
-            public void onSuccess(T data) {
-            }
-        };
     }
 }

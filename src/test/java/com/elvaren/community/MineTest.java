@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvaren.backend.State;
-import com.elvaren.community.bean.db.UniappInfoBeanDao;
-import com.elvaren.community.manager.DbController;
 import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.community.ui.mine.OwnPageActivity;
 import com.elvaren.community.ui.mine.accountinfo.AcCenterActivity;
@@ -48,11 +43,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 14: the jobs of the Mine tab (my dashboard, profile, favourites, wallet, VIP, pet, settings, feedback). */
 public class MineTest extends AppTestBase {
@@ -63,12 +55,11 @@ public class MineTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // pictures are decoded for real: the avatar's colour is checked
     public void dashboardShowsMyProfile() {
         JsonObject me = register("13914000001");
-        String token = me.get("token").getAsString();
+        String token = token(me);
         call("POST", "aicommunity/user/label/add", token, json("labelName", "爱猫"));
         call("POST", "aicommunity/ai/user/edit", token, json("personalSignature", "今天也要开心",
                 "profilePhoto", state().base + "/static/avatar-1.png"));
-        String fan = register("13914000002").get("token").getAsString();
-        call("POST", "aicommunity/behavior/isFollow", fan, json("followUserId", me.getAsJsonObject("user").get("id").getAsString()));
+        follow(register("13914000002"), me);
         synchronized (state()) {
             user("13914000001").level = 3;
             user("13914000001").userExp = 120;
@@ -110,20 +101,20 @@ public class MineTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void pickAndUploadAvatarAndBackground() throws Exception {
+    public void pickAndUploadAvatarAndBackground() {
         UserInfoActivity info = openProfileEditor("13914000005");
-        pause();   // PictureSelector ignores a tap within 600 ms of the last one (or of boot)
+        advance(3000);   // PictureSelector ignores a tap within 600 ms of the last one (or of boot)
         click(info.findViewById(R.id.fl_mine_user_img));
         assertTrue(info.findViewById(R.id.ll_storage).isShown());
         allowPermissions();
-        pick(picture("avatar.png", 0xFF2266AA));
+        pick(png("avatar.png", 0xFF2266AA));
         waitFor("the avatar saved", () -> user("13914000005").profilePhoto != null);
         ImageView avatar = info.findViewById(R.id.ci_mine_user_img);
         waitFor("the new avatar shown", () -> pixel(avatar) == 0xFF2266AA);
 
-        pause();
+        advance(3000);
         click(info.findViewById(R.id.fl_mine_user_background));
-        pick(picture("back.png", 0xFF33AA44));
+        pick(png("back.png", 0xFF33AA44));
         waitFor("the background saved", () -> user("13914000005").backgroundImg != null);
         waitFor("the new background shown", () -> pixel(info.findViewById(R.id.iv_background)) == 0xFF33AA44);
         assertEquals(user("13914000005").profilePhoto, app().userBean.getUserInfo().getProfilePhoto());
@@ -149,8 +140,8 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void favouriteFoldersCreateRenameAndOpen() {
-        String author = register("13914000006").get("token").getAsString();
-        String post = call("POST", "aicommunity/article/addArticle", author, json("details", "收藏夹里的猫咪日记")).get("data").getAsString();
+        String author = token(register("13914000006"));
+        String post = post(author, "收藏夹里的猫咪日记");
         MainActivity main = openMine("13914000007");
         click(main.findViewById(R.id.fl_collect));
         CollectPackageListActivity folders = next(CollectPackageListActivity.class);
@@ -161,7 +152,7 @@ public class MineTest extends AppTestBase {
         click(find(folders, R.id.tv_go));
         waitFor("the new folder listed", () -> screenText(folders).contains("猫咪\n0篇"));
 
-        pause();
+        advance(3000);
         click(near(findText(folders, "猫咪"), R.id.bt_edit));
         ((EditText) find(folders, R.id.et_text_msg)).setText("猫咪日记");
         click(find(folders, R.id.tv_go));
@@ -169,7 +160,7 @@ public class MineTest extends AppTestBase {
 
         String folder = null;
         for (State.Folder f : state().folders) if (f.name.equals("猫咪日记")) folder = String.valueOf(f.id);
-        call("POST", "aicommunity/favorite/info/add", register("13914000007").get("token").getAsString(),
+        call("POST", "aicommunity/favorite/info/add", token(register("13914000007")),
                 json("articleId", post, "favoriteId", folder));
         click(near(findText(folders, "猫咪日记"), R.id.ll_detail));
         CollectListActivity posts = next(CollectListActivity.class);
@@ -179,7 +170,7 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void favouriteFolderNeedsANameAndCanBeDeleted() {
-        call("POST", "aicommunity/favorite/add", register("13914000023").get("token").getAsString(), json("name", "旧收藏夹"));
+        call("POST", "aicommunity/favorite/add", token(register("13914000023")), json("name", "旧收藏夹"));
         MainActivity main = openMine("13914000023");
         click(main.findViewById(R.id.ll_collects));
         CollectPackageListActivity folders = next(CollectPackageListActivity.class);
@@ -188,11 +179,11 @@ public class MineTest extends AppTestBase {
         click(find(folders, R.id.tv_go));
         assertEquals("请输入收藏夹名称", toast());
 
-        pause();
+        advance(3000);
         click(near(findText(folders, "旧收藏夹"), R.id.bt_del));
         waitFor("deleted", () -> "收藏夹已删除".equals(toast()));
         assertTrue(state().folders.stream().noneMatch(f -> f.name.equals("旧收藏夹")));
-        settle("the list reloaded", () -> !screenText(folders).contains("旧收藏夹"));
+        waitTicking("the list reloaded", () -> !screenText(folders).contains("旧收藏夹"));
     }
 
     @Test
@@ -230,8 +221,7 @@ public class MineTest extends AppTestBase {
         click(near(findText(wallet, "50"), R.id.ll_unselect));
         assertEquals("￥50.0  立即支付", ((TextView) wallet.findViewById(R.id.tv_pay)).getText().toString());
         click(wallet.findViewById(R.id.tv_pay));
-        waitFor("an order", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        PayActivity pay = next(PayActivity.class);
+        PayActivity pay = waitNext(PayActivity.class);
         State.Order order = state().orders.get(state().orders.size() - 1);
         assertEquals(user("13914000009").id, order.userId);
         assertEquals("3", order.orderType);
@@ -253,17 +243,16 @@ public class MineTest extends AppTestBase {
         click(main.findViewById(R.id.ll_wallet));
         MyWalletActivity wallet = next(MyWalletActivity.class);
         click(wallet.findViewById(R.id.tv_pay));
-        waitFor("an order", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        PayActivity pay = next(PayActivity.class);
+        PayActivity pay = waitNext(PayActivity.class);
         assertTrue(screenText(pay).contains("￥5.0\n剩余支付时间 1"));
         State.Order order = state().orders.get(state().orders.size() - 1);
         synchronized (state()) {
             order.payBy = System.currentTimeMillis();   // the payment window has run out on the server too
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        advance(16 * 60_000);
         assertTrue(screenText(pay).contains("订单已超时\n￥5.0\n超时未支付，订单已取消\n"));
         assertFalse(pay.findViewById(R.id.tv_pay).isEnabled());
-        JsonObject seen = call("GET", "aicommunity/order/getOrderInfo?id=" + order.id, register("13914000022").get("token").getAsString(), null);
+        JsonObject seen = call("GET", "aicommunity/order/getOrderInfo?id=" + order.id, token(register("13914000022")), null);
         assertEquals("已取消", seen.getAsJsonObject("data").get("status").getAsString());
     }
 
@@ -283,17 +272,14 @@ public class MineTest extends AppTestBase {
         assertEquals(null, shadowOf(app()).peekNextStartedActivity());
         click(vip.findViewById(R.id.vip_reading_off));
         click(vip.findViewById(R.id.tv_pay));
-        waitFor("a VIP order", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        PayActivity pay = next(PayActivity.class);
+        PayActivity pay = waitNext(PayActivity.class);
         waitFor("the coin balance", () -> screenText(pay).contains("余额 0.0"));
         assertTrue(screenText(pay).contains("￥78.0\n"));
 
         click(pay.findViewById(R.id.tv_pay));
         waitFor("the refusal", () -> "智力币余额不足".equals(toast()));
         assertEquals(null, user("13914000010").vipEndTime);
-        synchronized (state()) {
-            user("13914000010").coinNum = 100;
-        }
+        setCoins("13914000010", 100);
         click(pay.findViewById(R.id.tv_pay));
         waitFor("paid", () -> pay.isFinishing());
         PaySuccessActivity success = next(PaySuccessActivity.class);
@@ -306,8 +292,8 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void vipPrivilegesAndBadges() {
-        String token = register("13914000011").get("token").getAsString();
-        call("POST", "aicommunity/article/addArticle", token, json("details", "第一篇"));
+        String token = token(register("13914000011"));
+        post(token, "第一篇");
         synchronized (state()) {
             user("13914000011").vipEndTime = "2099-01-01";
         }
@@ -328,26 +314,25 @@ public class MineTest extends AppTestBase {
         List<IUniMP> opened = DCUniMPSDK.getInstance().getOpenedUniMPs();
         int before = opened.size();
         MainActivity main = openMine("13914000012");
-        UniappInfoBeanDao dao = DbController.getInstance().getUniappInfoBeanDao();
-        settle("the pet package fetched at start", () -> dao.queryBuilder().where(UniappInfoBeanDao.Properties.AppId.eq("__UNI__B530679")).count() == 1);
+        waitTicking("the pet package fetched at start", () -> known("__UNI__B530679") == 1);
 
         click(main.findViewById(R.id.ll_pet));
-        settle("the pet opened", () -> opened.size() == before + 1);
+        waitTicking("the pet opened", () -> opened.size() == before + 1);
         click(main.findViewById(R.id.ll_pet));
-        settle("the pet opened again", () -> opened.size() == before + 2);
+        waitTicking("the pet opened again", () -> opened.size() == before + 2);
         assertEquals("__UNI__B530679", opened.get(before + 1).getAppid());
         assertEquals(app().token.getToken(), opened.get(before + 1).getConfiguration().extraData.getString("token"));
         assertTrue(new File(app().getFilesDir(), "apps/__UNI__B530679/__UNI__B530679.wgt").isFile());
-        assertEquals(1, dao.queryBuilder().where(UniappInfoBeanDao.Properties.AppId.eq("__UNI__B530679")).count());
+        assertEquals(1, known("__UNI__B530679"));
     }
 
     @Test
     public void notificationSwitchesAreSavedAndShownAgain() {
-        SettingActivity settings = openSettings("13914000014");
+        SettingActivity settings = openSettings(start("13914000014"));
         click(settings.findViewById(R.id.ll_setting_msg));
         MsgSettingActivity first = next(MsgSettingActivity.class);
         waitFor("the settings", () -> ((SwitchButton) first.findViewById(R.id.sb_like_switch)).isChecked());
-        tap(first.findViewById(R.id.sb_like_switch));
+        toggle(first.findViewById(R.id.sb_like_switch));
         waitFor("saved on the server", () -> user("13914000014").settings.get("beLikeInform") == 0);
 
         click(settings.findViewById(R.id.ll_setting_msg));
@@ -359,11 +344,11 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void profileDisplaySwitchesAreSavedAndShownAgain() {
-        SettingActivity settings = openSettings("13914000015");
+        SettingActivity settings = openSettings(start("13914000015"));
         click(settings.findViewById(R.id.ll_setting_show));
         ShowSettingActivity first = next(ShowSettingActivity.class);
         waitFor("the settings", () -> ((SwitchButton) first.findViewById(R.id.sb_collect_switch)).isChecked());
-        tap(first.findViewById(R.id.sb_collect_switch));
+        toggle(first.findViewById(R.id.sb_collect_switch));
         waitFor("saved on the server", () -> user("13914000015").settings.get("isShowCollect") == 0);
 
         click(settings.findViewById(R.id.ll_setting_show));
@@ -374,10 +359,9 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void blockListRemovesAUser() {
-        String token = register("13914000016").get("token").getAsString();
-        JsonObject other = register("13914000017").getAsJsonObject("user");
-        call("POST", "aicommunity/userblack/add", token, json("blackType", "2", "entityId", other.get("id").getAsString()));
-        SettingActivity settings = openSettings("13914000016");
+        String token = token(register("13914000016"));
+        call("POST", "aicommunity/userblack/add", token, json("blackType", "2", "entityId", id(register("13914000017"))));
+        SettingActivity settings = openSettings(start("13914000016"));
         click(settings.findViewById(R.id.ll_blacklist));
         BlackListActivity blocked = next(BlackListActivity.class);
         waitFor("the blocked user", () -> screenText(blocked).contains("用户0017"));
@@ -389,7 +373,7 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void aboutChecksTheServersVersion() {
-        SettingActivity settings = openSettings("13914000018");
+        SettingActivity settings = openSettings(start("13914000018"));
         click(settings.findViewById(R.id.ll_app));
         AboutUsActivity about = next(AboutUsActivity.class);
         assertEquals("V 1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
@@ -414,7 +398,7 @@ public class MineTest extends AppTestBase {
             waitFor("the update dialog", () -> screenText(main).contains("发现新版本"));
             assertFalse(screenText(main).contains("以后再说"));
             click(findText(main, "立即更新"));
-            settle("the installer", () -> shadowOf(app()).peekNextStartedActivity() != null);
+            waitTicking("the installer", () -> shadowOf(app()).peekNextStartedActivity() != null);
             Intent install = shadowOf(app()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
@@ -428,7 +412,7 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void customerServiceOpensTheDialer() {
-        SettingActivity settings = openSettings("13914000019");
+        SettingActivity settings = openSettings(start("13914000019"));
         click(settings.findViewById(R.id.ll_call));
         Intent dial = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -436,7 +420,7 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackWithTextAndPictures() throws Exception {
+    public void feedbackWithTextAndPictures() {
         MainActivity main = openMine("13914000020");
         click(main.findViewById(R.id.ll_feed_back));
         waitFor("the feedback form", () -> screenText(main).contains("请描述你遇到的问题或建议"));
@@ -444,36 +428,23 @@ public class MineTest extends AppTestBase {
         assertEquals("请输入反馈内容", toast());
 
         ((EditText) find(main, R.id.edittext)).setText("夜间模式太暗了");
-        pause();
+        advance(3000);
         click(find(main, R.id.ll_storage));
-        pick(picture("shot1.png", 0xFF111111), picture("shot2.png", 0xFF222222));
+        pick(png("shot1.png", 0xFF111111), png("shot2.png", 0xFF222222));
         click(find(main, R.id.add));
         waitFor("sent", () -> "感谢您的反馈".equals(toast()));
         State.Feedback sent = state().feedbacks.get(state().feedbacks.size() - 1);
         assertEquals(user("13914000020").id, sent.userId);
         assertEquals("夜间模式太暗了", sent.content);
         assertEquals(2, sent.images.split(",").length);
-        settle("the form closed", () -> !screenText(main).contains("请描述你遇到的问题或建议"));
+        waitTicking("the form closed", () -> !screenText(main).contains("请描述你遇到的问题或建议"));
     }
 
     /** Logs the phone in as an earlier run did, starts the app and opens the Mine tab. */
     private MainActivity openMine(String phone) {
-        agreed();
-        loggedIn(phone);
-        MainActivity main = launchApp();
-        waitFor("the profile loaded", () -> app().userBean != null);
+        MainActivity main = start(phone);
         click((View) findText(main, "我的").getParent());
         return main;
-    }
-
-    private static JsonObject json(String... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
-        return o;
-    }
-
-    private State.User user(String phone) {
-        return state().userByPhone(phone);
     }
 
     /** Types as a keyboard does: one character at a time at the cursor. */
@@ -503,38 +474,15 @@ public class MineTest extends AppTestBase {
         returnResult(set, info);
     }
 
-    /** Mine -> 设置. */
-    private SettingActivity openSettings(String phone) {
-        MainActivity main = openMine(phone);
-        click(main.findViewById(R.id.fl_setting));
-        return next(SettingActivity.class);
-    }
-
     /** The app as installed is of this version (the manifest says 3, as the server's newest). */
     private void installedVersion(int code) {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = code;
     }
 
-    /** A finger taps the view's centre. */
-    private void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    /** The user takes a few seconds before the next step: the app's delayed work runs (a refresh header closes). */
-    private void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    /** Waits while the app's clock runs too (downloads report through delayed main-thread messages). */
-    private void settle(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
+    /** A finger taps the switch's centre. */
+    private void toggle(View v) {
+        touch(v, MotionEvent.ACTION_DOWN);
+        touch(v, MotionEvent.ACTION_UP);
     }
 
     /** The view with this id in the nearest enclosing view of v that has one (the same list row). */
@@ -544,17 +492,6 @@ public class MineTest extends AppTestBase {
             if (found != null) return found;
         }
         throw new AssertionError("no view " + id + " near " + v);
-    }
-
-    /** A picture in the phone's storage, of one colour. */
-    private File picture(String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(app().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** The colour the image view shows (the top left of its picture). */

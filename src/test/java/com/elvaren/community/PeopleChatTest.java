@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import com.elvaren.community.ui.message.ShareActivity;
 import com.elvaren.community.ui.mine.OwnPageActivity;
 import com.elvaren.community.utils.IM.IMEvent;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -34,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +51,7 @@ public class PeopleChatTest extends PeopleBase {
 
     /** J35: text, emoji, picture, video and voice sent from his page, each once, are all there when I open the chat again. */
     @Test
-    public void chatPrivatelyAndFindEverythingAgain() throws IOException {
+    public void chatPrivatelyAndFindEverythingAgain() {
         JsonObject other = register("13913000072");
         start("13913000071");
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -69,10 +64,10 @@ public class PeopleChatTest extends PeopleBase {
         click(chat.findViewById(R.id.btn_send));
         click(chat.findViewById(R.id.iv_emoji_normal));
         advance(100);
-        click(byText(chat.findViewById(R.id.ll_emoji_container), "😀"));
+        click(withText(chat.findViewById(R.id.ll_emoji_container), "😀"));
         click(chat.findViewById(R.id.btn_send));
-        pick(chat, file("cat.jpg"), "image/jpeg");
-        pick(chat, file("cat.mp4"), "video/mp4");
+        pickInAlbum(chat, png("cat.jpg", 0), "image/jpeg");
+        pickInAlbum(chat, png("cat.mp4", 0), "video/mp4");
         record(chat);
         waitFor("five messages sent", () -> chat.messageList.size() == 5 && chat.messageList.stream().allMatch(m -> m.getSeq() > 0));
 
@@ -111,7 +106,7 @@ public class PeopleChatTest extends PeopleBase {
     public void noChatWithoutAnIMConnection() {
         JsonObject other = register("13913000212");
         start("13913000211");
-        OpenIMClient.getInstance().logout(new Ignore<>());
+        OpenIMClient.getInstance().logout(ignore());
         idle();
         click(profile(id(other)).findViewById(R.id.tv_chat));
         assertEquals("对方暂未开通私信功能", toast());
@@ -138,10 +133,8 @@ public class PeopleChatTest extends PeopleBase {
     public void forwardAnArticleAndAProfileToAFriend() {
         JsonObject friend = register("13913000152");
         JsonObject author = register("13913000153");
-        JsonObject edit = new JsonObject();
-        edit.addProperty("personalSignature", "爱写帖子的人");
-        call("POST", "aicommunity/ai/user/edit", token(author), edit);
-        String articleId = post(author, "值得一看的帖子");
+        call("POST", "aicommunity/ai/user/edit", token(author), json("personalSignature", "爱写帖子的人"));
+        String articleId = post(token(author), "值得一看的帖子");
         start("13913000151");
         befriend(friend, me);
 
@@ -168,7 +161,7 @@ public class PeopleChatTest extends PeopleBase {
     @Test
     public void imConnectionFailureIsRetried() {
         start("13913000171");
-        OpenIMClient.getInstance().logout(new Ignore<>());
+        OpenIMClient.getInstance().logout(ignore());
         idle();
         IMEvent.getInstance().connListener.onConnectFailed(1001, "network unreachable");
         advance(9000);
@@ -185,7 +178,7 @@ public class PeopleChatTest extends PeopleBase {
         OpenIMClient phone2 = new OpenIMClient();
         peers.add(phone2);
         phone2.initSDK(app(), 2, null, null, null, 3, false, null, false, null);
-        phone2.login(new Ignore<>(), id(me), me.get("imToken").getAsString());
+        phone2.login(ignore(), id(me), me.get("imToken").getAsString());
         waitFor("the kick", () -> "账号已在其他地方登录".equals(toast()));
         assertFalse(app().isLogin);
         assertEquals(null, Token.getCache(app()));
@@ -220,16 +213,8 @@ public class PeopleChatTest extends PeopleBase {
         return n[0];
     }
 
-    private File file(String name) throws IOException {
-        File f = new File(app().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
-    }
-
     /** Opens the album from the chat and picks the file there, as the gallery hands back a choice. */
-    private void pick(ChatActivity chat, File f, String mimeType) {
+    private void pickInAlbum(ChatActivity chat, File f, String mimeType) {
         advance(1000);
         click(chat.findViewById(R.id.btn_more));
         advance(100);
@@ -240,10 +225,7 @@ public class PeopleChatTest extends PeopleBase {
         media.setMimeType(mimeType);
         media.setWidth(40);
         media.setHeight(30);
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        idle();
+        pick(media);
     }
 
     /** Switches to voice, holds the talk button three seconds and sends the recording. */
@@ -252,17 +234,12 @@ public class PeopleChatTest extends PeopleBase {
         View talk = chat.findViewById(R.id.ll_press_to_speak);
         File dir = new File(C.filePath + "audio/");
         int before = dir.exists() ? dir.list().length : 0;
-        talk.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        touch(talk, MotionEvent.ACTION_DOWN);
         waitFor("recording", () -> dir.exists() && dir.list().length > before);
         advance(3000);
-        talk.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        touch(talk, MotionEvent.ACTION_UP);
         advance(100);
         click(find(chat, R.id.ll_send_yes));
-    }
-
-    private static MotionEvent touch(int action) {
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, 10, 10, 0);
     }
 
     private static List<Integer> types(List<Message> messages) {

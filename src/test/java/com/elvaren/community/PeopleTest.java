@@ -36,7 +36,7 @@ public class PeopleTest extends PeopleBase {
     @Test
     public void followAndUnfollowFromEachPlaceAndTheFeedFollows() {
         JsonObject author = register("13913000012");
-        String articleId = post(author, "小白的第一条帖子");
+        String articleId = post(token(author), "小白的第一条帖子");
         MainActivity main = start("13913000011");
         waitFor("the post in the feed", () -> row(main, "小白的第一条帖子") != null);
 
@@ -44,10 +44,10 @@ public class PeopleTest extends PeopleBase {
         click(page.findViewById(R.id.tv_add_care));
         waitFor("followed from the profile", () -> shown(page, R.id.tv_cared));
         assertTrue(follows(me, author));
-        until("the feed follows", () -> shown(inRow(main, "小白的第一条帖子", R.id.tv_cared)));
+        waitTicking("the feed follows", () -> shown(inRow(main, "小白的第一条帖子", R.id.tv_cared)));
 
         click(inRow(main, "小白的第一条帖子", R.id.tv_cared));
-        until("unfollowed from the feed", () -> shown(inRow(main, "小白的第一条帖子", R.id.tv_add_care)));
+        waitTicking("unfollowed from the feed", () -> shown(inRow(main, "小白的第一条帖子", R.id.tv_add_care)));
         assertFalse(follows(me, author));
 
         ArticleDetailsActivity details = launch(ArticleDetailsActivity.class, extra("articleId", articleId));
@@ -55,7 +55,7 @@ public class PeopleTest extends PeopleBase {
         click(details.findViewById(R.id.tv_add_care));
         waitFor("followed from the post", () -> shown(details, R.id.tv_cared));
         assertTrue(follows(me, author));
-        until("the feed follows", () -> shown(inRow(main, "小白的第一条帖子", R.id.tv_cared)));
+        waitTicking("the feed follows", () -> shown(inRow(main, "小白的第一条帖子", R.id.tv_cared)));
 
         click(main.findViewById(R.id.ll_cares));
         CaresActivity cares = next(CaresActivity.class);
@@ -63,7 +63,7 @@ public class PeopleTest extends PeopleBase {
         click(inRow(cares, "用户0012", R.id.tv_cared));
         waitFor("unfollowed from the list", () -> shown(inRow(cares, "用户0012", R.id.tv_add_care)));
         assertFalse(follows(me, author));
-        until("the feed follows", () -> shown(inRow(main, "小白的第一条帖子", R.id.tv_add_care)));
+        waitTicking("the feed follows", () -> shown(inRow(main, "小白的第一条帖子", R.id.tv_add_care)));
     }
 
     /** J29: a new fan is followed back from the notice (mutual), then unfollowed from his page (follow back again). */
@@ -93,10 +93,8 @@ public class PeopleTest extends PeopleBase {
     @Test
     public void profileOfAnotherUserAndMyOwn() {
         JsonObject other = register("13913000022");
-        JsonObject edit = new JsonObject();
-        edit.addProperty("personalSignature", "爱猫人士");
-        call("POST", "aicommunity/ai/user/edit", token(other), edit);
-        post(other, "他的帖子");
+        call("POST", "aicommunity/ai/user/edit", token(other), json("personalSignature", "爱猫人士"));
+        post(token(other), "他的帖子");
         start("13913000021");
 
         OwnPageActivity page = profile(id(other));
@@ -151,7 +149,7 @@ public class PeopleTest extends PeopleBase {
     public void activityFilteredByType() {
         JsonObject other = register("13913000042");
         JsonObject followed = register("13913000043");
-        post(other, "一条普通的帖子");
+        post(token(other), "一条普通的帖子");
         follow(other, followed);
         start("13913000041");
 
@@ -159,7 +157,7 @@ public class PeopleTest extends PeopleBase {
         waitFor("both kinds", () -> row(page, "一条普通的帖子") != null && row(page, "用户0043") != null);
         click(page.findViewById(R.id.tv_tab_image));
         click(find(page, R.id.tv_care));
-        until("follows only", () -> row(page, "一条普通的帖子") == null);
+        waitTicking("follows only", () -> row(page, "一条普通的帖子") == null);
         assertNotNull(row(page, "用户0043"));
     }
 
@@ -178,7 +176,7 @@ public class PeopleTest extends PeopleBase {
         start("13913000061");
 
         OwnPageActivity page = profile(id(owner));
-        tap(byText(page.getWindow().getDecorView(), "云店"));
+        tap(withText(page.getWindow().getDecorView(), "云店"));
         String name = product;
         waitFor("his goods", () -> row(page, name) != null);
     }
@@ -240,8 +238,8 @@ public class PeopleTest extends PeopleBase {
         click(page.findViewById(R.id.fl_nav_right));
         click(find(page, R.id.ll_be_friend));
         MakeRelationActivity make = next(MakeRelationActivity.class);
-        waitFor("the relation kinds", () -> byText(make.getWindow().getDecorView(), "闺蜜") != null);
-        click(byText(make.getWindow().getDecorView(), "闺蜜"));
+        waitFor("the relation kinds", () -> withText(make.getWindow().getDecorView(), "闺蜜") != null);
+        click(withText(make.getWindow().getDecorView(), "闺蜜"));
         click(make.findViewById(R.id.tv_yes));
         waitFor("sent", () -> make.isFinishing());
         assertEquals("关系请求已发送", toast());
@@ -254,8 +252,8 @@ public class PeopleTest extends PeopleBase {
         click(row(centre, "关系申请通知").findViewById(R.id.ll_detail));
         RequestRelationListActivity requests = next(RequestRelationListActivity.class);
         waitFor("the request", () -> row(requests, "用户0131申请与你成为朋友关系") != null);
-        tapLink(row(requests, "用户0131").findViewById(R.id.tv_msg_text), "#点击处理");
-        click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+        clickLink(row(requests, "用户0131").findViewById(R.id.tv_msg_text), "#点击处理");
+        click(textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
         waitFor("accepted", () -> toast().startsWith("已同意"));
 
         click(main.findViewById(R.id.ll_friends));
@@ -273,10 +271,10 @@ public class PeopleTest extends PeopleBase {
         start("13913000141");
         befriend(friend, me);
         MakeRelationActivity make = launch(MakeRelationActivity.class, extra("id", id(friend)));
-        waitFor("the relation kinds", () -> byText(make.getWindow().getDecorView(), "兄弟") != null);
+        waitFor("the relation kinds", () -> withText(make.getWindow().getDecorView(), "兄弟") != null);
         click(make.findViewById(R.id.tv_yes));
         assertFalse(make.isFinishing());
-        click(byText(make.getWindow().getDecorView(), "兄弟"));
+        click(withText(make.getWindow().getDecorView(), "兄弟"));
         click(make.findViewById(R.id.tv_yes));
         waitFor("the refusal", () -> "你们已经是朋友了".equals(toast()));
         assertFalse(make.isFinishing());

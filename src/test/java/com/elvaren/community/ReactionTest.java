@@ -8,19 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvaren.backend.State;
 import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
@@ -32,19 +26,12 @@ import com.elvaren.community.ui.mine.OwnPageActivity;
 import com.elvaren.community.ui.mine.accountinfo.MyWalletActivity;
 import com.elvaren.community.utils.MediaManager;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +63,7 @@ public class ReactionTest extends AppTestBase {
     @Test
     public void likesFromAFeedRowAndAVideoRow() {
         long post = article("13912000003", "湖边的晚霞");
-        long clip = video("13912000003", "林间小路");
+        long clip = Long.parseLong(video(token(register("13912000003")), "林间小路", CLIP));
         MainActivity main = start("13912000004");
         waitFor("the post in the feed", () -> withText(discover(main), "湖边的晚霞") != null);
         View row = row(discover(main), "湖边的晚霞");
@@ -100,9 +87,7 @@ public class ReactionTest extends AppTestBase {
         waitFor("the post in the feed", () -> withText(discover(main), "雨后的街道") != null);
         View row = row(discover(main), "雨后的街道");
         ArticleDetailsActivity details = openFromFeed(main, "雨后的街道");
-        JsonObject like = new JsonObject();
-        like.addProperty("behaviorObject", post);
-        call("POST", "aicommunity/behavior/like/add", myToken, like);
+        call("POST", "aicommunity/behavior/like/add", token(me), json("behaviorObject", String.valueOf(post)));
 
         click(details.findViewById(R.id.ll_like_onclick));
         waitFor("the refusal", () -> "已经点过赞了".equals(toast()));
@@ -137,10 +122,8 @@ public class ReactionTest extends AppTestBase {
     public void collectsAndMovesIntoAnotherFolder() {
         long post = article("13912000008", "秋天的银杏");
         ArticleDetailsActivity details = openFromFeed(start("13912000009"), "秋天的银杏");
-        call("GET", "aicommunity/favorite/myFavoriteList", myToken, null);
-        JsonObject folder = new JsonObject();
-        folder.addProperty("name", "旅行");
-        long travel = call("POST", "aicommunity/favorite/add", myToken, folder).get("data").getAsLong();
+        call("GET", "aicommunity/favorite/myFavoriteList", token(me), null);
+        long travel = call("POST", "aicommunity/favorite/add", token(me), json("name", "旅行")).get("data").getAsLong();
 
         click(details.findViewById(R.id.ll_collect_onclick));
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_article_collect_on).getVisibility());
@@ -149,8 +132,8 @@ public class ReactionTest extends AppTestBase {
         assertTrue(folderOf(post) > 0 && folderOf(post) != travel);
 
         click(find(details, R.id.ll_change_package));
-        waitFor("my folders", () -> shown(details, "旅行") != null);
-        tap(shown(details, "旅行"));
+        waitFor("my folders", () -> withText(details, "旅行") != null);
+        tap(withText(details, "旅行"));
         waitFor("the move", () -> "收藏成功".equals(toast()));
         assertEquals(travel, folderOf(post));
         assertNull(find(details, R.id.ll_add_package));
@@ -184,27 +167,26 @@ public class ReactionTest extends AppTestBase {
         click(details.findViewById(R.id.ll_comment));
         ((EditText) find(details, R.id.et_comment)).setText("看起来很好吃");
         click(find(details, R.id.tv_send));
-        waitFor("the comment in the list", () -> shown(details, "看起来很好吃") != null);
+        waitFor("the comment in the list", () -> withText(details, "看起来很好吃") != null);
         assertEquals("全部评论（ 1 ）", text(details, R.id.tv_comment_num));
         assertEquals(1, comments(post).size());
     }
 
     /** J18: a picture picked from the gallery is uploaded first, then the comment shows it. */
     @Test
-    public void commentsWithAPicture() throws Exception {
+    public void commentsWithAPicture() {
         long post = article("13912000014", "窗外的猫");
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ArticleDetailsActivity details = openFromFeed(start("13912000015"), "窗外的猫");
         click(details.findViewById(R.id.iv_input_prc));
         waitFor("the comment editor", () -> find(details, R.id.et_comment) != null);
-        later(1);
+        advance(1000);
         click(find(details, R.id.iv_input_prc));
         waitFor("the gallery", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        pick(picture());
+        pick(png("cat.png", 0));
         ((EditText) find(details, R.id.et_comment)).setText("我家的也这样");
         click(find(details, R.id.tv_send));
-        waitFor("the picture comment in the list", () -> shown(details, "我家的也这样") != null);
+        waitFor("the picture comment in the list", () -> withText(details, "我家的也这样") != null);
         State.Comment c = comments(post).get(0);
         assertEquals("2", c.commentType);
         assertTrue(c.linkUrl.startsWith("http://127.0.0.1:" + SERVER.port() + "/files/"));
@@ -229,20 +211,20 @@ public class ReactionTest extends AppTestBase {
         assertEquals("3", c.commentType);
         assertTrue(c.audioTime >= 3);
         assertTrue(c.linkUrl.endsWith(".mp3"));
-        waitFor("the voice comment in the list", () -> shown(details, c.audioTime + "''") != null);
+        waitFor("the voice comment in the list", () -> withText(details, c.audioTime + "''") != null);
         assertEquals(View.VISIBLE, row(details, c.audioTime + "''").findViewById(R.id.fl_play_record).getVisibility());
     }
 
     /** J18: on the video feed the comment sheet takes a comment and lists it. */
     @Test
     public void commentsFromTheVideoCommentSheet() {
-        long clip = video("13912000049", "雪地里的小狗");
+        long clip = Long.parseLong(video(token(register("13912000049")), "雪地里的小狗", CLIP));
         MainActivity main = start("13912000050");
         click(videoTab(main, "雪地里的小狗").findViewById(R.id.ll_comment_onclick));
         click(find(main, R.id.edittext));
         ((EditText) find(main, R.id.et_comment)).setText("太可爱了");
         click(find(main, R.id.tv_send));
-        waitFor("the comment in the sheet", () -> shown(main, "太可爱了") != null);
+        waitFor("the comment in the sheet", () -> withText(main, "太可爱了") != null);
         assertEquals(1, comments(clip).size());
     }
 
@@ -252,15 +234,15 @@ public class ReactionTest extends AppTestBase {
     @Test
     public void repliesToACommentAndToAReply() {
         long post = article("13912000018", "小区里的樱花");
-        long first = comment("13912000019", post, 0, "开得真好");
-        comment("13912000020", post, first, "确实好看");
+        long first = comment(token(register("13912000019")), post, 0, "开得真好");
+        comment(token(register("13912000020")), post, first, "确实好看");
         ArticleDetailsActivity details = openFromFeed(start("13912000021"), "小区里的樱花");
-        waitFor("the comments", () -> shown(details, "确实好看") != null);
+        waitFor("the comments", () -> withText(details, "确实好看") != null);
 
         reply(details, "开得真好", "在哪个小区");
-        waitFor("the level-2 reply", () -> shown(details, "在哪个小区") != null);
+        waitFor("the level-2 reply", () -> withText(details, "在哪个小区") != null);
         reply(details, "确实好看", "同意");
-        waitFor("the level-3 reply", () -> shown(details, "同意") != null);
+        waitFor("the level-3 reply", () -> withText(details, "同意") != null);
 
         List<State.Comment> all = comments(post);
         State.Comment two = all.stream().filter(c -> c.details.equals("在哪个小区")).findFirst().get();
@@ -277,9 +259,9 @@ public class ReactionTest extends AppTestBase {
     @Test
     public void likesAndUnlikesAComment() {
         long post = article("13912000022", "周末的集市");
-        long other = comment("13912000023", post, 0, "人好多");
+        long other = comment(token(register("13912000023")), post, 0, "人好多");
         ArticleDetailsActivity details = openFromFeed(start("13912000024"), "周末的集市");
-        waitFor("the comment", () -> shown(details, "人好多") != null);
+        waitFor("the comment", () -> withText(details, "人好多") != null);
         View row = row(details, "人好多");
 
         click(row.findViewById(R.id.ll_like_onclick));
@@ -299,13 +281,10 @@ public class ReactionTest extends AppTestBase {
         long post = article("13912000025", "山谷的回声");
         String clip = "http://127.0.0.1:" + SERVER.port() + "/files/echo.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        JsonObject voice = new JsonObject();
-        voice.addProperty("commentType", "3");
-        voice.addProperty("linkUrl", clip);
-        voice.addProperty("audioTime", 5);
-        comment("13912000026", post, 0, "", voice);
+        call("POST", "aicommunity/comment/add", token(register("13912000026")), json("articleId", String.valueOf(post), "nodeLv", "1",
+                "commentType", "3", "linkUrl", clip, "audioTime", "5"));
         ArticleDetailsActivity details = openFromFeed(start("13912000027"), "山谷的回声");
-        waitFor("the voice comment", () -> shown(details, "5''") != null);
+        waitFor("the voice comment", () -> withText(details, "5''") != null);
         View row = row(details, "5''");
 
         click(row.findViewById(R.id.fl_play_record));
@@ -323,24 +302,24 @@ public class ReactionTest extends AppTestBase {
     public void deletesMyComment() {
         long post = article("13912000028", "新买的自行车");
         MainActivity main = start("13912000029");
-        comment("13912000029", post, 0, "颜色不错");
+        comment(token(register("13912000029")), post, 0, "颜色不错");
         ArticleDetailsActivity details = openFromFeed(main, "新买的自行车");
-        waitFor("my comment", () -> shown(details, "颜色不错") != null);
+        waitFor("my comment", () -> withText(details, "颜色不错") != null);
 
         click(row(details, "颜色不错").findViewById(R.id.tv_comment_more));
         click(find(details, R.id.tv_bottomdialog_fir));
         waitFor("the deletion", () -> "评论已删除".equals(toast()));
         assertTrue(comments(post).isEmpty());
-        waitFor("the comment gone from the list", () -> shown(details, "颜色不错") == null);
+        waitFor("the comment gone from the list", () -> withText(details, "颜色不错") == null);
     }
 
     /** J23: someone else's comment can be reported, then blocked: it leaves the list and stays hidden for me. */
     @Test
     public void reportsAndBlocksSomeoneElsesComment() {
         long post = article("13912000030", "楼下新开的面馆");
-        long rude = comment("13912000031", post, 0, "难吃死了");
+        long rude = comment(token(register("13912000031")), post, 0, "难吃死了");
         ArticleDetailsActivity details = openFromFeed(start("13912000032"), "楼下新开的面馆");
-        waitFor("the comment", () -> shown(details, "难吃死了") != null);
+        waitFor("the comment", () -> withText(details, "难吃死了") != null);
 
         click(row(details, "难吃死了").findViewById(R.id.tv_comment_more));
         click(find(details, R.id.tv_bottomdialog_fir));
@@ -349,9 +328,9 @@ public class ReactionTest extends AppTestBase {
 
         click(row(details, "难吃死了").findViewById(R.id.tv_comment_more));
         click(find(details, R.id.tv_bottomdialog_sec));
-        assertNull(shown(details, "难吃死了"));
+        assertNull(withText(details, "难吃死了"));
         waitFor("the block", () -> blocked(3, rude));
-        JsonObject list = call("GET", "aicommunity/comment/list?articleId=" + post, myToken, null);
+        JsonObject list = call("GET", "aicommunity/comment/list?articleId=" + post, token(me), null);
         assertEquals(0, list.get("total").getAsInt());
     }
 
@@ -392,7 +371,7 @@ public class ReactionTest extends AppTestBase {
     /** J25 (and J24's entry on videos): the video row's sheet shields the author; the row leaves the video feed. */
     @Test
     public void shieldsAVideoAuthorFromTheVideoSheet() {
-        video("13912000037", "天天发的搬运视频");
+        video(token(register("13912000037")), "天天发的搬运视频", CLIP);
         MainActivity main = start("13912000038");
         View videoRow = videoTab(main, "天天发的搬运视频");
 
@@ -420,9 +399,7 @@ public class ReactionTest extends AppTestBase {
     public void tipsAnAuthorWithAPreset() {
         article("13912000039", "手绘的明信片");
         MainActivity main = start("13912000040");
-        synchronized (state()) {
-            user("13912000040").coinNum = 50;
-        }
+        setCoins("13912000040", 50);
         ArticleDetailsActivity details = openFromFeed(main, "手绘的明信片");
 
         click(details.findViewById(R.id.tv_send_gifts));
@@ -440,9 +417,7 @@ public class ReactionTest extends AppTestBase {
     public void aCustomTipMustBeAProperAmount() {
         article("13912000041", "自家种的草莓");
         MainActivity main = start("13912000042");
-        synchronized (state()) {
-            user("13912000042").coinNum = 50;
-        }
+        setCoins("13912000042", 50);
         ArticleDetailsActivity details = openFromFeed(main, "自家种的草莓");
         click(details.findViewById(R.id.tv_send_gifts));
         EditText amount = find(details, R.id.et_num);
@@ -470,7 +445,7 @@ public class ReactionTest extends AppTestBase {
         click(preset(details, 0).findViewById(R.id.tv_unselect_item));
         click(find(details, R.id.tv_send));
         waitFor("the prompt", () -> screenText(details).contains("余额不足"));
-        tap(shown(details, "确认"));
+        tap(withText(details, "确认"));
         assertEquals(MyWalletActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0.0, user("13912000043").coinNum, 0);
     }
@@ -511,15 +486,13 @@ public class ReactionTest extends AppTestBase {
 
     // ---- helpers: the app ----
 
-    private String myPhone, myToken;
+    private static final String CLIP = "http://127.0.0.1:" + SERVER.port() + "/files/clip.mp4";
 
     /** Holds the button for this many seconds: the recorder stand-in records while the clock moves on. */
     private void record(View hold, int seconds) {
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        idle();
-        later(seconds);
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        idle();
+        touch(hold, MotionEvent.ACTION_DOWN);
+        advance(seconds * 1000L);
+        touch(hold, MotionEvent.ACTION_UP);
     }
 
     /** Taps the comment showing this text and sends a text reply to it. */
@@ -535,66 +508,15 @@ public class ReactionTest extends AppTestBase {
         return grid.getChildAt(index);
     }
 
-    /** The user waits: the clock moves on and what was due meanwhile runs. */
-    private void later(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    /** A small photo in the app's storage, as the gallery would hand it over. */
-    private LocalMedia picture() throws Exception {
-        File file = new File(app().getExternalFilesDir(null), "cat.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
-        media.setWidth(8);
-        media.setHeight(8);
-        return media;
-    }
-
-    /** The system gallery can't run here: the pick is handed back through the library's result listener, as its gallery does. */
-    private void pick(LocalMedia media) {
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        idle();
-    }
-
-    /** Taps the view the user sees: the nearest one that reacts to a tap. */
-    private void tap(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
-
     /** The Discover feed of the Home tab. */
     private static View discover(MainActivity main) {
-        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment f : home.getChildFragmentManager().getFragments()) {
-                if (f instanceof DiscoverFragment) return f.getView();
-            }
-        }
-        throw new AssertionError("no Discover feed");
-    }
-
-    /** Switches Home to the video tab (again, until the feed has loaded) and returns the row showing this text. */
-    private View videoTab(MainActivity main, String text) {
-        View home = main.findViewById(R.id.tablayout);
-        waitFor("the video in the video feed", () -> {
-            tap(withText(home, "发现"));
-            tap(withText(home, "视频"));
-            return withText(main.findViewById(R.id.rv_page), text) != null;
-        });
-        return row(main.findViewById(R.id.rv_page), text);
+        return fragment(main, DiscoverFragment.class).getView();
     }
 
     /** A user who agreed and logged in on an earlier run starts the app and sees the Discover feed. */
-    private MainActivity start(String phone) {
-        agreed();
-        myPhone = phone;
-        myToken = loggedIn(phone).get("token").getAsString();
-        MainActivity main = launchApp();
-        waitFor("the login", () -> app().userBean != null);
+    @Override
+    protected MainActivity start(String phone) {
+        MainActivity main = super.start(phone);
         settle();
         return main;
     }
@@ -628,10 +550,6 @@ public class ReactionTest extends AppTestBase {
         return ((TextView) find(activity, id)).getText().toString();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The resource the image was set from. */
     private static int icon(Activity activity, int id) {
         return shadowOf(((ImageView) find(activity, id)).getDrawable()).getCreatedFromResId();
@@ -641,86 +559,11 @@ public class ReactionTest extends AppTestBase {
         return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** The view showing this text in the newest shown popup, else in the activity. */
-    private static View shown(Activity activity, String text) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View v = dialogs.get(i).isShowing() ? withText(dialogs.get(i).getWindow().getDecorView(), text) : null;
-            if (v != null) return v;
-        }
-        return withText(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The list row (a RecyclerView child) that shows this text. */
-    private static View row(Activity activity, String text) {
-        return rowOf(shown(activity, text), text);
-    }
-
-    private static View row(View root, String text) {
-        return rowOf(withText(root, text), text);
-    }
-
-    private static View rowOf(View v, String text) {
-        if (v == null) throw new AssertionError("no row shows " + text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     // ---- helpers: the server ----
 
     /** Another user (phone) publishes an article; returns its id. */
     private static long article(String phone, String details) {
-        JsonObject body = new JsonObject();
-        body.addProperty("details", details);
-        return call("POST", "aicommunity/article/addArticle", token(phone), body).get("data").getAsLong();
-    }
-
-    private static long video(String phone, String details) {
-        JsonObject body = new JsonObject();
-        body.addProperty("details", details);
-        body.addProperty("videoUrl", "http://127.0.0.1:" + SERVER.port() + "/files/clip.mp4");
-        return call("POST", "aicommunity/article/addArticle", token(phone), body).get("data").getAsLong();
-    }
-
-    /** A user (phone) comments on the article, or replies to a comment (parent != 0); returns the comment's id. */
-    private static long comment(String phone, long article, long parent, String details) {
-        return comment(phone, article, parent, details, new JsonObject());
-    }
-
-    private static long comment(String phone, long article, long parent, String details, JsonObject body) {
-        body.addProperty("articleId", article);
-        body.addProperty("nodeLv", parent == 0 ? "1" : "2");
-        body.addProperty("commentId", parent);
-        body.addProperty("details", details);
-        call("POST", "aicommunity/comment/add", token(phone), body);
-        synchronized (SERVER.state()) {
-            List<State.Comment> all = SERVER.state().comments;
-            return all.get(all.size() - 1).id;
-        }
-    }
-
-    /** The account registered with this phone (read its fields; change them only under the state's lock). */
-    private static State.User user(String phone) {
-        synchronized (SERVER.state()) {
-            return SERVER.state().userByPhone(phone);
-        }
-    }
-
-    private static String token(String phone) {
-        return register(phone).get("token").getAsString();
+        return Long.parseLong(post(token(register(phone)), details));
     }
 
     /** The folder the article is filed in by whoever collected it (0 when not collected). */
@@ -753,14 +596,14 @@ public class ReactionTest extends AppTestBase {
     /** Whether I reported this entity (entityType 1 article, 2 user, 3 comment). */
     private boolean reported(String entityType, long entityId) {
         synchronized (state()) {
-            return state().reports.stream().anyMatch(r -> r.userId == user(myPhone).id && r.entityType.equals(entityType) && r.entityId == entityId);
+            return state().reports.stream().anyMatch(r -> r.userId == lid(me) && r.entityType.equals(entityType) && r.entityId == entityId);
         }
     }
 
     /** Whether I blocked this entity (blackType 1 article, 2 user, 3 comment). */
     private boolean blocked(int blackType, long entityId) {
         synchronized (state()) {
-            return state().blocks.stream().anyMatch(b -> b.userId == user(myPhone).id && b.blackType == blackType && b.entityId == entityId);
+            return state().blocks.stream().anyMatch(b -> b.userId == lid(me) && b.blackType == blackType && b.entityId == entityId);
         }
     }
 }

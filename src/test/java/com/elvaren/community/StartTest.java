@@ -3,7 +3,6 @@ package com.elvaren.community;
 import static org.junit.Assert.assertFalse;
 
 import com.elvaren.community.ui.main.MainActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -12,10 +11,7 @@ public class StartTest extends AppTestBase {
     /** A fresh install starts from the launcher, asks for consent, then shows the Discover feed. */
     @Test
     public void freshInstallAgreesAndSeesTheDiscoverFeed() {
-        String token = register("13800000901").get("token").getAsString();
-        JsonObject post = new JsonObject();
-        post.addProperty("details", "第一次启动就能看到的帖子");
-        call("POST", "aicommunity/article/addArticle", token, post);
+        post(token(register("13800000901")), "第一次启动就能看到的帖子");
 
         MainActivity main = launchApp();
         waitFor("the privacy popup", () -> screenText(main).contains("隐私政策"));

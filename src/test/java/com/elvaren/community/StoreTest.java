@@ -9,18 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.elvaren.backend.State;
-import com.elvaren.community.bean.db.UniappInfoBeanDao;
-import com.elvaren.community.manager.DbController;
 import com.elvaren.community.ui.main.MainActivity;
 import com.elvaren.community.ui.mine.accountinfo.MyWalletActivity;
 import com.elvaren.community.ui.store.CommodityListActivity;
@@ -35,22 +28,18 @@ import com.elvaren.community.ui.store.PaySuccessActivity;
 import com.elvaren.community.ui.store.SelectDiscountActivity;
 import com.elvaren.community.ui.store.ShopListActivity;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.JsonObject;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import io.dcloud.feature.sdk.Interface.IUniMP;
@@ -66,15 +55,15 @@ public class StoreTest extends AppTestBase {
     /** J61: the Store tab shows the banner, the featured goods, the featured shops and a "more" cell. */
     @Test
     public void storeHomeShowsFeaturedGoodsAndShops() {
-        MainActivity main = openApp("13915000001");
-        click(text(main, "商城"));
+        MainActivity main = start("13915000001");
+        clickText(main, "商城");
         waitFor("the featured goods", () -> screenText(main).contains("全价成猫粮"));
         String screen = screenText(main);
         assertTrue(screen.contains("萌宠写真") && screen.contains("羽毛逗猫棒") && !screen.contains("狗狗磨牙棒"));
         waitFor("the featured shops", () -> screenText(main).contains("喵星人生活馆"));
         assertFalse(screenText(main).contains("萌宠健康站"));
 
-        click(text(main, "更多店铺"));
+        clickText(main, "更多店铺");
         next(ShopListActivity.class);
 
         waitFor("the pet package fetched at start", () -> known(PET) == 1);
@@ -86,9 +75,9 @@ public class StoreTest extends AppTestBase {
     /** J62: the goods list searches by name, sorts by sales and filters by type. */
     @Test
     public void goodsListSearchesSortsAndFilters() {
-        MainActivity main = openApp("13915000002");
-        click(text(main, "商城"));
-        click(text(main, "搜索商品"));
+        MainActivity main = start("13915000002");
+        clickText(main, "商城");
+        clickText(main, "搜索商品");
         CommodityListActivity list = next(CommodityListActivity.class);
         waitFor("all goods", () -> screenText(list).contains("狗狗磨牙棒"));
 
@@ -98,7 +87,7 @@ public class StoreTest extends AppTestBase {
 
         click(list.findViewById(R.id.tv_sort_by_sell));
         waitTicking("best-selling first", () -> screenText(list).indexOf("羽毛逗猫棒") < screenText(list).indexOf("全价成猫粮"));
-        settle();
+        advance(3000);   // a finished pull-to-refresh closes, so the list can refresh again
 
         pickType(list, "宠物食品");
         waitTicking("only cat food", () -> !screenText(list).contains("羽毛逗猫棒"));
@@ -108,10 +97,10 @@ public class StoreTest extends AppTestBase {
     /** J63: the shop list sorts newest or best-selling, searches by name and filters by type. */
     @Test
     public void shopListSortsSearchesAndFilters() {
-        MainActivity main = openApp("13915000003");
-        click(text(main, "商城"));
+        MainActivity main = start("13915000003");
+        clickText(main, "商城");
         waitFor("the more cell", () -> screenText(main).contains("更多店铺"));
-        click(text(main, "更多店铺"));
+        clickText(main, "更多店铺");
         ShopListActivity list = next(ShopListActivity.class);
         waitFor("all shops", () -> screenText(list).contains("喵星人生活馆"));
         assertOrder(screenText(list), "萌宠健康站", "汪汪洗护中心", "喵星人生活馆");
@@ -119,7 +108,7 @@ public class StoreTest extends AppTestBase {
         click(list.findViewById(R.id.tv_sort_by_sell));
         waitTicking("best-selling first", () -> screenText(list).indexOf("喵星人生活馆") < screenText(list).indexOf("萌宠健康站"));
         assertOrder(screenText(list), "喵星人生活馆", "汪汪洗护中心", "萌宠健康站");
-        settle();
+        advance(3000);   // a finished pull-to-refresh closes, so the list can refresh again
 
         search(list, "洗护");
         waitFor("the shop named 洗护", () -> !screenText(list).contains("喵星人生活馆"));
@@ -135,19 +124,19 @@ public class StoreTest extends AppTestBase {
     /** J64, N07: a new mall package is downloaded once with progress shown, remembered, and opened at the product or shop. */
     @Test
     public void openingGoodsAndShopsFetchesTheMallPackageOnce() {
-        MainActivity main = openApp("13915000004");
+        MainActivity main = start("13915000004");
         waitFor("the mall package fetched at start", () -> known(MALL) == 1);
         State.Program mall = state().seed.programs.get(0);
         synchronized (state()) {
             mall.currentVersion = "1.0.1";   // the operator publishes a new version
         }
         try {
-            click(text(main, "商城"));
-            click(text(main, "搜索商品"));
+            clickText(main, "商城");
+            clickText(main, "搜索商品");
             CommodityListActivity goods = next(CommodityListActivity.class);
             waitFor("the goods", () -> screenText(goods).contains("全价成猫粮"));
             int opened = DCUniMPSDK.getInstance().getOpenedUniMPs().size();
-            click(text(goods, "全价成猫粮"));
+            clickText(goods, "全价成猫粮");
             waitFor("the product opened", () -> DCUniMPSDK.getInstance().getOpenedUniMPs().size() > opened);
             assertTrue(shownText().contains("正在加载所需资源"));
             assertEquals(MALL, lastOpened().getAppid());
@@ -155,11 +144,11 @@ public class StoreTest extends AppTestBase {
             assertEquals(app().token.getToken(), lastOpened().getConfiguration().extraData.optString("token"));
             assertEquals(2, known(MALL));
 
-            click(text(main, "更多店铺"));
+            clickText(main, "更多店铺");
             ShopListActivity shops = next(ShopListActivity.class);
             waitFor("the shops", () -> screenText(shops).contains("喵星人生活馆"));
             int dialogs = ShadowDialog.getShownDialogs().size();
-            click(text(shops, "喵星人生活馆"));
+            clickText(shops, "喵星人生活馆");
             waitFor("the shop opened", () -> DCUniMPSDK.getInstance().getOpenedUniMPs().size() > opened + 1);
             assertEquals("pages/store/index?storeId=11", lastOpened().getConfiguration().path);
             assertEquals(2, known(MALL));
@@ -174,14 +163,14 @@ public class StoreTest extends AppTestBase {
     /** J65: the mini-program asks to buy; a spec is chosen, the order is created and the cashier opens. */
     @Test
     public void buyingAsTheMiniProgramAsksCreatesTheOrder() {
-        openApp("13915000005");
+        start("13915000005");
         OrderConfirmActivity confirm = requestPay(102);
         waitFor("the product", () -> screenText(confirm).contains("宠物洗护套餐"));
         assertTrue(screenText(confirm).contains("汪汪洗护中心"));
         choose((Spinner) confirm.findViewById(R.id.spinner), 1);
         assertTrue(screenText(confirm).contains("298.0"));
 
-        click(text(confirm, "提交订单"));
+        clickText(confirm, "提交订单");
         PayActivity pay = waitNext(PayActivity.class);
         assertTrue(screenText(pay).contains("￥298.0"));
         State.Order order = lastOrder("13915000005");
@@ -192,7 +181,7 @@ public class StoreTest extends AppTestBase {
     /** J66: a coupon chosen for the order shows its amount, and the order costs that much less. */
     @Test
     public void aChosenCouponLowersTheOrder() {
-        openApp("13915000006");
+        start("13915000006");
         OrderConfirmActivity confirm = requestPay(102);
         waitFor("the product", () -> screenText(confirm).contains("宠物洗护套餐"));
         String offered = chooseCoupon(confirm, "洗护专享券");
@@ -200,7 +189,7 @@ public class StoreTest extends AppTestBase {
         assertTrue(screenText(confirm).contains("-10.0元"));
 
         choose((Spinner) confirm.findViewById(R.id.spinner), 1);
-        click(text(confirm, "提交订单"));
+        clickText(confirm, "提交订单");
         PayActivity pay = waitNext(PayActivity.class);
         assertTrue(screenText(pay).contains("￥288.0"));
     }
@@ -208,19 +197,19 @@ public class StoreTest extends AppTestBase {
     /** J67: coins pay when the balance suffices; the success page shows related goods and the wallet is refreshed. */
     @Test
     public void coinsPayAndTheSuccessPageShowsRelatedGoods() {
-        MainActivity main = openApp("13915000007");
+        MainActivity main = start("13915000007");
         setCoins("13915000007", 100);
-        click(text(main, "我的"));
-        click(text(main, "我的钱包"));
+        clickText(main, "我的");
+        clickText(main, "我的钱包");
         MyWalletActivity wallet = next(MyWalletActivity.class);
         waitFor("the balance", () -> screenText(wallet).contains("充值币 100.0"));
 
         OrderConfirmActivity confirm = requestPay(102);
         waitFor("the product", () -> screenText(confirm).contains("宠物洗护套餐"));
-        click(text(confirm, "提交订单"));
+        clickText(confirm, "提交订单");
         PayActivity pay = waitNext(PayActivity.class);
         waitFor("the coin balance", () -> screenText(pay).contains("余额 100.0"));
-        click(text(pay, "确认支付"));
+        clickText(pay, "确认支付");
         PaySuccessActivity success = waitNext(PaySuccessActivity.class);
         waitFor("related goods", () -> screenText(success).contains("萌宠写真"));
         assertTrue(screenText(success).contains("宠物洗护套餐"));
@@ -229,7 +218,7 @@ public class StoreTest extends AppTestBase {
         assertEquals("待使用", lastOrder("13915000007").status);
 
         int opened = DCUniMPSDK.getInstance().getOpenedUniMPs().size();
-        click(text(success, "去使用"));
+        clickText(success, "去使用");
         waitFor("the benefit opened", () -> DCUniMPSDK.getInstance().getOpenedUniMPs().size() > opened);
         assertEquals("pages/benefits/use?orderId=" + lastOrder("13915000007").id, lastOpened().getConfiguration().path);
     }
@@ -237,24 +226,24 @@ public class StoreTest extends AppTestBase {
     /** The cashier: WeChat and Alipay leave the order unpaid, and so do coins short of the amount. */
     @Test
     public void theCashierLeavesTheOrderUnpaidUnlessCoinsSuffice() {
-        openApp("13915000008");
+        start("13915000008");
         setCoins("13915000008", 10);
         OrderConfirmActivity confirm = requestPay(101);
         waitFor("the product", () -> screenText(confirm).contains("全价成猫粮"));
-        click(text(confirm, "提交订单"));
+        clickText(confirm, "提交订单");
         PayActivity pay = waitNext(PayActivity.class);
 
-        click(text(pay, "确认支付"));
+        clickText(pay, "确认支付");
         waitFor("too few coins", () -> "智力币余额不足".equals(toast()));
-        click(text(pay, "微信支付"));
-        click(text(pay, "确认支付"));
+        clickText(pay, "微信支付");
+        clickText(pay, "确认支付");
         assertEquals("未安装微信，请选择其他支付方式", toast());
-        click(text(pay, "支付宝支付"));
-        click(text(pay, "确认支付"));
+        clickText(pay, "支付宝支付");
+        clickText(pay, "确认支付");
         waitFor("Alipay unavailable", () -> toast().startsWith("支付宝"));
 
         assertEquals("待支付", lastOrder("13915000008").status);
-        assertEquals(10, state().userByPhone("13915000008").coinNum, 0);
+        assertEquals(10, user("13915000008").coinNum, 0);
         assertFalse(pay.isFinishing());
     }
 
@@ -262,11 +251,11 @@ public class StoreTest extends AppTestBase {
     @Test
     public void usedCouponsAreHiddenAndMinimumsHold() {
         String phone = "13915000013";
-        MainActivity main = openApp(phone);
+        MainActivity main = start(phone);
         setCoins(phone, 100);
-        pay(phone, order(phone, "productId", 102, "couponId", 203));
-        click(text(main, "我的"));
-        click(text(main, "我的优惠券"));
+        pay(phone, order(phone, "productId", "102", "couponId", "203"));
+        clickText(main, "我的");
+        clickText(main, "我的优惠券");
         DiscountListActivity coupons = next(DiscountListActivity.class);
         waitFor("my coupons", () -> screenText(coupons).contains("新人满减券"));
         assertFalse(screenText(coupons).contains("洗护专享券"));
@@ -274,7 +263,7 @@ public class StoreTest extends AppTestBase {
         OrderConfirmActivity confirm = requestPay(103);
         waitFor("the product", () -> screenText(confirm).contains("羽毛逗猫棒"));
         chooseCoupon(confirm, "新人满减券");
-        click(text(confirm, "提交订单"));
+        clickText(confirm, "提交订单");
         waitFor("the refusal", () -> toast().startsWith("订单未满30.0元"));
         assertNull(shadowOf(app()).peekNextStartedActivity());
     }
@@ -283,20 +272,20 @@ public class StoreTest extends AppTestBase {
     @Test
     public void anUnpaidOrderTimesOutAtItsDeadline() {
         String phone = "13915000014";
-        MainActivity main = openApp(phone);
+        MainActivity main = start(phone);
         OrderConfirmActivity confirm = requestPay(103);
         waitFor("the product", () -> screenText(confirm).contains("羽毛逗猫棒"));
-        click(text(confirm, "提交订单"));
+        clickText(confirm, "提交订单");
         PayActivity pay = waitNext(PayActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        advance(16 * 60_000);
         assertTrue(screenText(pay).contains("订单已超时"));
         assertFalse(pay.findViewById(R.id.tv_pay).isEnabled());
 
         synchronized (state()) {
             lastOrder(phone).payBy = System.currentTimeMillis() - 1;   // the server's clock passes the deadline too
         }
-        click(text(main, "我的"));
-        click(text(main, "我的订单"));
+        clickText(main, "我的");
+        clickText(main, "我的订单");
         List<Fragment> tabs = orderTabs(next(OrderListActivity.class));
         waitFor("all orders", () -> viewText(tabs.get(0).getView()).contains("羽毛逗猫棒"));
         assertTrue(viewText(tabs.get(0).getView()).contains("已取消"));
@@ -308,8 +297,8 @@ public class StoreTest extends AppTestBase {
     @Test
     public void myOrdersByStatusPayUseAndHistory() {
         String phone = "13915000009";
-        MainActivity main = openApp(phone);
-        long unpaid = order(phone, "productId", 101), partly = order(phone, "productId", 102), used = order(phone, "productId", 103);
+        MainActivity main = start(phone);
+        long unpaid = order(phone, "productId", "101"), partly = order(phone, "productId", "102"), used = order(phone, "productId", "103");
         setCoins(phone, 1000);
         pay(phone, partly);
         pay(phone, used);
@@ -319,8 +308,8 @@ public class StoreTest extends AppTestBase {
             byId(used).haveNum = 0;
             byId(used).status = "已使用";
         }
-        click(text(main, "我的"));
-        click(text(main, "我的订单"));
+        clickText(main, "我的");
+        clickText(main, "我的订单");
         List<Fragment> tabs = orderTabs(next(OrderListActivity.class));
         waitFor("the four tabs", () -> viewText(tabs.get(0).getView()).contains("全价成猫粮") && viewText(tabs.get(1).getView()).contains("全价成猫粮")
                 && viewText(tabs.get(2).getView()).contains("宠物洗护套餐") && viewText(tabs.get(3).getView()).contains("羽毛逗猫棒"));
@@ -331,14 +320,14 @@ public class StoreTest extends AppTestBase {
         assertFalse(viewText(tabs.get(3).getView()).contains("全价成猫粮"));
 
         int opened = DCUniMPSDK.getInstance().getOpenedUniMPs().size();
-        click(text(tabs.get(2).getView(), "去使用"));
+        click(clickable(textIn(tabs.get(2).getView(), "去使用")));
         waitFor("the benefit opened", () -> DCUniMPSDK.getInstance().getOpenedUniMPs().size() > opened);
         assertEquals("pages/benefits/use?orderId=" + partly, lastOpened().getConfiguration().path);
 
-        click(text(tabs.get(1).getView(), "去支付"));
+        click(clickable(textIn(tabs.get(1).getView(), "去支付")));
         PayActivity pay = next(PayActivity.class);
         assertTrue(screenText(pay).contains("￥89.0"));
-        click(text(pay, "确认支付"));
+        clickText(pay, "确认支付");
         waitNext(PaySuccessActivity.class);
         assertEquals("待使用", byId(unpaid).status);
     }
@@ -347,8 +336,8 @@ public class StoreTest extends AppTestBase {
     @Test
     public void benefitUsageHistoryShowsUsesLeftAndEachUse() {
         String phone = "13915000010";
-        MainActivity main = openApp(phone);
-        long id = order(phone, "productId", 102, "productSpeId", 1022);
+        MainActivity main = start(phone);
+        long id = order(phone, "productId", "102", "productSpeId", "1022");
         setCoins(phone, 500);
         pay(phone, id);
         synchronized (state()) {   // the mini-program (not here) used one of five uses
@@ -356,11 +345,11 @@ public class StoreTest extends AppTestBase {
             state().benefitLogs.add(Map.of("orderId", id, "benefitsType", 1, "isUseNum", 1,
                     "receiverMsg", "周六上午洗护", "createTime", "2024-04-06 10:00:00"));
         }
-        click(text(main, "我的"));
-        click(text(main, "我的订单"));
+        clickText(main, "我的");
+        clickText(main, "我的订单");
         List<Fragment> tabs = orderTabs(next(OrderListActivity.class));
         waitFor("the order to use", () -> viewText(tabs.get(2).getView()).contains("使用记录"));
-        click(text(tabs.get(2).getView(), "使用记录"));
+        click(clickable(textIn(tabs.get(2).getView(), "使用记录")));
         CommodityUseHistoryActivity history = next(CommodityUseHistoryActivity.class);
         waitFor("the order and its use", () -> screenText(history).contains("周六上午洗护") && screenText(history).contains("待使用"));
         String screen = screenText(history);
@@ -372,14 +361,14 @@ public class StoreTest extends AppTestBase {
     /** J70: my coupons, and a store coupon's details with the goods it applies to. */
     @Test
     public void myCouponsAndACouponsGoods() {
-        MainActivity main = openApp("13915000011");
-        click(text(main, "我的"));
-        click(text(main, "我的优惠券"));
+        MainActivity main = start("13915000011");
+        clickText(main, "我的");
+        clickText(main, "我的优惠券");
         DiscountListActivity coupons = next(DiscountListActivity.class);
         waitFor("my coupons", () -> screenText(coupons).contains("洗护专享券"));
         assertTrue(screenText(coupons).contains("新人满减券") && screenText(coupons).contains("8.0折"));
 
-        click(text(coupons, "【店铺券】喵星人生活馆"));
+        clickText(coupons, "【店铺券】喵星人生活馆");
         DiscountDetailActivity detail = next(DiscountDetailActivity.class);
         waitFor("its goods", () -> screenText(detail).contains("全价成猫粮"));
         String screen = screenText(detail);
@@ -390,7 +379,7 @@ public class StoreTest extends AppTestBase {
     /** J71: a file a mini-program offers is downloaded from the server into the download folder. */
     @Test
     public void aFileOfferedByAMiniProgramIsSaved() throws Exception {
-        openApp("13915000012");
+        start("13915000012");
         JSONObject data = new JSONObject();
         data.put("url", state().base + "/static/poster-7.png");
         DCUniMPSDK.getInstance().deliverEvent(MALL, "downloadFile", data);
@@ -402,12 +391,6 @@ public class StoreTest extends AppTestBase {
 
     // ---- the app and the server ----
 
-    private MainActivity openApp(String phone) {
-        agreed();
-        loggedIn(phone);
-        return launchApp();
-    }
-
     /** What the mini-program sends when the user buys a product in it. */
     private OrderConfirmActivity requestPay(long productId) {
         JSONObject data = new JSONObject();
@@ -416,44 +399,28 @@ public class StoreTest extends AppTestBase {
         return next(OrderConfirmActivity.class);
     }
 
-    private void setCoins(String phone, double coins) {
-        synchronized (state()) {
-            state().userByPhone(phone).coinNum = coins;
-        }
-    }
-
     /** An order made in an earlier session, from keys and values; returns its id. */
-    private static long order(String phone, Object... keysAndValues) {
-        JsonObject body = new JsonObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) body.addProperty((String) keysAndValues[i], (Number) keysAndValues[i + 1]);
-        return call("POST", "aicommunity/order/addAiOrder", token(phone), body).getAsJsonObject("data").get("id").getAsLong();
+    private static long order(String phone, String... keysAndValues) {
+        return call("POST", "aicommunity/order/addAiOrder", token(register(phone)), json(keysAndValues)).getAsJsonObject("data").get("id").getAsLong();
     }
 
     /** Picks a coupon for the order as the user does; returns what the coupon list offered. */
     private String chooseCoupon(OrderConfirmActivity confirm, String name) {
-        click(text(confirm, "选择优惠券 >"));
+        clickText(confirm, "选择优惠券 >");
         SelectDiscountActivity select = next(SelectDiscountActivity.class);
         waitFor("the coupons for this product", () -> screenText(select).contains(name));
         String offered = screenText(select);
-        click(text(select, name));
-        shadowOf(confirm).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        idle();
+        clickText(select, name);
+        returnResult(select, confirm);
         return offered;
     }
 
     private static void pay(String phone, long orderId) {
-        JsonObject body = new JsonObject();
-        body.addProperty("id", orderId);
-        body.addProperty("payType", 3);
-        assertEquals(200, call("POST", "pay/payCreate", token(phone), body).get("code").getAsInt());
-    }
-
-    private static String token(String phone) {
-        return register(phone).get("token").getAsString();
+        assertEquals(200, call("POST", "pay/payCreate", token(register(phone)), json("id", String.valueOf(orderId), "payType", "3")).get("code").getAsInt());
     }
 
     private State.Order lastOrder(String phone) {
-        long me = state().userByPhone(phone).id;
+        long me = user(phone).id;
         synchronized (state()) {
             State.Order last = null;
             for (State.Order o : state().orders) if (o.userId == me) last = o;
@@ -473,12 +440,6 @@ public class StoreTest extends AppTestBase {
         return tabs;
     }
 
-    /** Rows the local database holds for this mini-program. */
-    private static int known(String appId) {
-        return DbController.getInstance().getUniappInfoBeanDao().queryBuilder()
-                .where(UniappInfoBeanDao.Properties.AppId.eq(appId)).list().size();
-    }
-
     private static IUniMP lastOpened() {
         List<IUniMP> opened = DCUniMPSDK.getInstance().getOpenedUniMPs();
         return opened.get(opened.size() - 1);
@@ -486,38 +447,18 @@ public class StoreTest extends AppTestBase {
 
     // ---- the screen ----
 
-    private <T extends Activity> T waitNext(Class<T> cls) {
-        waitFor(cls.getSimpleName() + " started", () -> {
-            android.content.Intent i = shadowOf(app()).peekNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(cls.getName());
-        });
-        return next(cls);
-    }
-
     /** Opens the type dropdown of a goods or shop list and picks a type in it. */
     private void pickType(Activity list, String type) {
         click(list.findViewById(R.id.ll_sort_by));
-        waitFor("the type " + type, () -> inPopup(type) != null);
-        click(inPopup(type));
-    }
-
-    private void search(Activity activity, String words) {
-        EditText box = activity.findViewById(R.id.edittext);
-        box.setText(words);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-    }
-
-    /** Lets a finished pull-to-refresh close, so the list can refresh again. */
-    private void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor("the type " + type, () -> inDialog(type) != null);
+        click(clickable(inDialog(type)));
     }
 
     /** Picks a spinner entry; the screen applies it 200 ms later. */
     private void choose(Spinner spinner, int position) {
         spinner.setSelection(position);
         idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        advance(300);
     }
 
     private static void assertOrder(String screen, String... texts) {
@@ -527,72 +468,10 @@ public class StoreTest extends AppTestBase {
         }
     }
 
-    /** waitFor, with the main looper's clock moving on meanwhile: a pull-to-refresh the app starts runs after its animation. */
-    private void waitTicking(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Texts of every dialog shown so far, dismissed ones included. */
     private static String shownText() {
         StringBuilder out = new StringBuilder();
         for (Dialog d : ShadowDialog.getShownDialogs()) out.append(viewText(d.getWindow().getDecorView()));
         return out.toString();
-    }
-
-    private static String viewText(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view != null) collectText(view, out);
-        return out.toString();
-    }
-
-    private static void collectText(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    /** The nearest clickable view showing exactly this text, in the newest shown dialog or else the activity. */
-    private static View text(Activity activity, String text) {
-        View v = inPopup(text);
-        return v != null ? v : text(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The nearest clickable view showing exactly this text in a shown dialog, or null. */
-    private static View inPopup(String text) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View v = dialogs.get(i).isShowing() ? findText(dialogs.get(i).getWindow().getDecorView(), text) : null;
-            if (v != null) return clickable(v);
-        }
-        return null;
-    }
-
-    private static View text(View root, String text) {
-        View v = findText(root, text);
-        if (v == null) throw new AssertionError("no view shows: " + text + "\n" + viewText(root));
-        return clickable(v);
-    }
-
-    private static View clickable(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v;
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
