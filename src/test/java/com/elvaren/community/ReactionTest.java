@@ -203,16 +203,31 @@ public class ReactionTest extends AppTestBase {
         click(details.findViewById(R.id.iv_input_voice));
         View hold = details.findViewById(R.id.tv_voice);
         assertEquals(View.VISIBLE, hold.getVisibility());
-        record(hold, 3);
+        record(hold, 4200);
         waitFor("the recording popup", () -> screenText(details).contains("发送"));
         click(find(details, R.id.ll_send_yes));
         waitFor("the voice comment on the server", () -> comments(post).size() == 1);
         State.Comment c = comments(post).get(0);
         assertEquals("3", c.commentType);
-        assertTrue(c.audioTime >= 3);
+        assertEquals(4, (int) c.audioTime);
         assertTrue(c.linkUrl.endsWith(".mp3"));
         waitFor("the voice comment in the list", () -> withText(details, c.audioTime + "''") != null);
         assertEquals(View.VISIBLE, row(details, c.audioTime + "''").findViewById(R.id.fl_play_record).getVisibility());
+    }
+
+    /** J18: a hold under a second is refused as too short, and nothing is sent. */
+    @Test
+    public void refusesAVoiceNoteUnderASecond() {
+        long post = article("13912000052", "午后的雨声");
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ArticleDetailsActivity details = openFromFeed(start("13912000053"), "午后的雨声");
+        click(details.findViewById(R.id.iv_input_voice));
+        record(details.findViewById(R.id.tv_voice), 300);
+        waitFor("the refusal", () -> screenText(details).contains("录音时间太短"));
+        assertFalse(screenText(details).contains("发送"));
+        advance(3000);
+        assertFalse(screenText(details).contains("录音时间太短"));
+        assertTrue(comments(post).isEmpty());
     }
 
     /** J18: on the video feed the comment sheet takes a comment and lists it. */
@@ -488,10 +503,10 @@ public class ReactionTest extends AppTestBase {
 
     private static final String CLIP = "http://127.0.0.1:" + SERVER.port() + "/files/clip.mp4";
 
-    /** Holds the button for this many seconds: the recorder stand-in records while the clock moves on. */
-    private void record(View hold, int seconds) {
+    /** Holds the button for this many milliseconds: the recorder stand-in records while the clock moves on. */
+    private void record(View hold, long millis) {
         touch(hold, MotionEvent.ACTION_DOWN);
-        advance(seconds * 1000L);
+        advance(millis);
         touch(hold, MotionEvent.ACTION_UP);
     }
 

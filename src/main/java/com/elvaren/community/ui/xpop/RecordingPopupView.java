@@ -120,9 +120,9 @@ public class RecordingPopupView extends CenterPopupView {
                 // Recording is capped at 120 s, with a tick each second.
                 countDownTimer = new CountDownTimer(120000, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        // time is elapsed seconds. For example, 45000 ms left gives 120 - 45 = 75,
-                        // shown as "01:15".
-                        time = (120 - (((int) millisUntilFinished) / 1000));
+                        // time is elapsed whole seconds. For example, 45000 ms left gives
+                        // (120000 - 45000) / 1000 = 75, shown as "01:15".
+                        time = (int) ((120000 - millisUntilFinished) / 1000);
                         long minute = time / 60;
                         long second = time % 60;
                         String sSecond = String.valueOf(second);
