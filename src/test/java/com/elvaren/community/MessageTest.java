@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,7 @@ public class MessageTest extends AppTestBase {
         assertEquals(View.GONE, centre.findViewById(R.id.fl_dot_like).getVisibility());
         RecyclerView chats = centre.findViewById(R.id.rcy_list);
         View row = chats.getChildAt(0);
-        assertEquals(id(other), text(row, R.id.tv_msg_user_name));
+        assertEquals("用户0002", text(row, R.id.tv_msg_user_name));
         assertEquals("1", text(row, R.id.tv_dot_msg));
         assertTrue(text(row, R.id.tv_msg_time).matches("\\d\\d:\\d\\d"));
         assertTrue(screenText(centre).contains("申请与你成为朋友关系"));
@@ -71,6 +72,35 @@ public class MessageTest extends AppTestBase {
         click(row.findViewById(R.id.bt_del));
         waitFor("the chat gone", () -> chats.getAdapter().getItemCount() == 0);
         assertFalse(screenText(centre).contains("周末一起去爬山吗"));
+        im.logout(ignore());
+    }
+
+    /** J72: a chat row shows the friend's nickname and avatar; his chat is titled with it and it stands above his messages, renamed when he renames himself. */
+    @Test
+    public void chatsShowTheFriendsNameAndAvatar() {
+        JsonObject mine = loggedIn("13916000101");
+        JsonObject other = register("13916000102");
+        call("POST", "aicommunity/ai/user/edit", token(other), json("profilePhoto", state().base + "/static/avatar-1.png"));
+        OpenIMClient im = im(other);
+        send(im, id(mine), "晚上吃什么");
+
+        MessageActivity centre = openCentre();
+        RecyclerView chats = centre.findViewById(R.id.rcy_list);
+        waitFor("the chat", () -> chats.getChildCount() == 1);
+        assertEquals("用户0102", text(chats.getChildAt(0), R.id.tv_msg_user_name));
+        ImageView avatar = chats.getChildAt(0).findViewById(R.id.ci_msg_user_img);
+        waitFor("his avatar", () -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.profilephoto_placeholder);
+        click(chats.getChildAt(0).findViewById(R.id.ll_detail));
+        ChatActivity chat = next(ChatActivity.class);
+        assertEquals("用户0102", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        waitFor("his message", () -> row(chat, "晚上吃什么") != null);
+        assertEquals("用户0102", text(row(chat, "晚上吃什么"), R.id.tv_friend_name));
+
+        call("POST", "aicommunity/ai/user/edit", token(other), json("username", "小王"));
+        send(im, id(mine), "我改名了");
+        waitFor("his new name in the chat", () -> row(chat, "我改名了") != null);
+        assertEquals("小王", text(row(chat, "我改名了"), R.id.tv_friend_name));
+        waitFor("his new name in the centre", () -> "小王".equals(text(chats.getChildAt(0), R.id.tv_msg_user_name)));
         im.logout(ignore());
     }
 

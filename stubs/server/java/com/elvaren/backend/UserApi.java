@@ -1,5 +1,6 @@
 /* Stand-in for the app's backend server (the real one can't be had): login and session, profiles,
- * settings, tags, badges, follows, relations, block list and reports. */
+ * settings, tags, badges, follows, relations, block list and reports. Each user's nickname and avatar
+ * are registered with the IM stand-in, as the real server does with its IM server. */
 package com.elvaren.backend;
 
 import static com.elvaren.backend.BackendServer.m;
@@ -22,6 +23,8 @@ import com.elvaren.backend.State.User;
 import com.elvaren.backend.State.UserCoupon;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import io.openim.android.sdk.manager.Server;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -93,6 +96,7 @@ class UserApi {
             if (r.p.has("intro")) me.intro = r.s("intro");
             if (r.p.has("profilePhoto")) me.profilePhoto = r.s("profilePhoto");
             if (r.p.has("backgroundImg")) me.backgroundImg = r.s("backgroundImg");
+            Server.setProfile(String.valueOf(me.id), me.username, me.profilePhoto);
             return ok("修改成功", careUser(r.st, me, me));
         });
         s.get("aicommunity/ai/remark/upRemark", r -> {
@@ -319,6 +323,7 @@ class UserApi {
         u.createTime = State.now();
         for (String key : SETTINGS) u.settings.put(key, 1);
         st.users.put(u.id, u);
+        Server.setProfile(String.valueOf(u.id), u.username, u.profilePhoto);
         for (Coupon c : st.seed.coupons) {
             UserCoupon uc = new UserCoupon();
             uc.id = st.nextId();

@@ -1,7 +1,9 @@
 /* Stand-in for the OpenIM Android SDK (io.openim.android.sdk), not served by the registry: the IM
  * server inside the process, static so it outlives a logout and is shared by every client. Each
  * user has a box per single-chat conversation holding that user's copies of its messages, oldest
- * first. Listener calls go to the clients logged in as the user concerned, on the main thread. */
+ * first. Listener calls go to the clients logged in as the user concerned, on the main thread. The
+ * app's server registers each user's nickname and avatar here (setProfile), as it does with the
+ * real IM server; conversations and messages carry the current ones. */
 package io.openim.android.sdk.manager;
 
 import android.os.Handler;
@@ -24,14 +26,33 @@ import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.Message;
 import io.openim.android.sdk.models.ReadReceiptInfo;
 
-final class Server {
+public final class Server {
     /** user id -> conversation id -> that user's copies of the messages, oldest first */
     private static final Map<String, Map<String, List<Message>>> BOXES = new HashMap<>();
+    /** user id -> {nickname, face URL} */
+    private static final Map<String, String[]> PROFILES = new HashMap<>();
     private static int seq;
     static final List<ConversationManager> CONVERSATION_MANAGERS = new ArrayList<>();
     static final List<MessageManager> MESSAGE_MANAGERS = new ArrayList<>();
 
     private Server() {
+    }
+
+    /** The app's server registers or updates a user's nickname and avatar. */
+    public static synchronized void setProfile(String userID, String nickname, String faceURL) {
+        PROFILES.put(userID, new String[]{nickname, faceURL});
+    }
+
+    private static String[] profile(String user) {
+        return PROFILES.getOrDefault(user, new String[]{user, null});
+    }
+
+    /** A copy of m that carries its sender's current nickname and avatar. */
+    private static Message withSender(Message m) {
+        Message copy = m.clone();
+        copy.setSenderNickname(profile(m.getSendID())[0]);
+        copy.setSenderFaceUrl(profile(m.getSendID())[1]);
+        return copy;
     }
 
     static String conversationID(String a, String b) {
@@ -46,7 +67,7 @@ final class Server {
             if (!m.isRead() && !user.equals(m.getSendID())) unread++;
             latest = Math.max(latest, m.getSendTime());
         }
-        return new ConversationInfo(id, peer, unread, latest);
+        return new ConversationInfo(id, peer, profile(peer)[0], profile(peer)[1], unread, latest);
     }
 
     /** Newest conversation first. */
@@ -70,7 +91,7 @@ final class Server {
         List<Message> box = boxes(user).getOrDefault(conversationID, Collections.emptyList());
         int end = start == null || start.getClientMsgID() == null ? box.size() : Math.max(box.indexOf(start), 0);
         List<Message> page = new ArrayList<>();
-        for (Message m : box.subList(Math.max(0, end - count), end)) page.add(m.clone());
+        for (Message m : box.subList(Math.max(0, end - count), end)) page.add(withSender(m));
         return page;
     }
 
@@ -89,11 +110,11 @@ final class Server {
         if (!recvID.equals(sendID)) {
             Message received = stored.clone();
             boolean isNew = store(recvID, id, received);
-            Message delivered = received.clone();
+            Message delivered = withSender(received);
             forMessages(recvID, from, l -> l.onRecvNewMessage(delivered));
             conversationChanged(recvID, sendID, isNew);
         }
-        return stored.clone();
+        return withSender(stored);
     }
 
     /** Marks what user received in the conversation read (only ids when given) and sends a receipt. */

@@ -7,12 +7,17 @@ import io.openim.android.sdk.enums.ConversationType;
 public class ConversationInfo {
     private final String conversationID;
     private final String userID;
+    private final String showName;
+    private final String faceURL;
     private final int unreadCount;
     private final long latestMsgSendTime;
 
-    public ConversationInfo(String conversationID, String userID, int unreadCount, long latestMsgSendTime) {
+    public ConversationInfo(String conversationID, String userID, String showName, String faceURL,
+                            int unreadCount, long latestMsgSendTime) {
         this.conversationID = conversationID;
         this.userID = userID;
+        this.showName = showName;
+        this.faceURL = faceURL;
         this.unreadCount = unreadCount;
         this.latestMsgSendTime = latestMsgSendTime;
     }
@@ -30,14 +35,14 @@ public class ConversationInfo {
         return userID;
     }
 
-    /** The server keeps no profiles, so the peer is shown by its user id. */
+    /** The peer's nickname as the app's server registered it, else the peer's user id. */
     public String getShowName() {
-        return userID;
+        return showName;
     }
 
-    /** No profiles: no face URL (the app shows its placeholder). */
+    /** The peer's avatar as the app's server registered it, or null. */
     public String getFaceURL() {
-        return null;
+        return faceURL;
     }
 
     /** Groups are not served, so never an @ or a group notice. */

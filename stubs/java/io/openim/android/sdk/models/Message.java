@@ -57,8 +57,16 @@ public class Message implements Cloneable {
         return senderNickname;
     }
 
+    public void setSenderNickname(String senderNickname) {
+        this.senderNickname = senderNickname;
+    }
+
     public String getSenderFaceUrl() {
         return senderFaceUrl;
+    }
+
+    public void setSenderFaceUrl(String senderFaceUrl) {
+        this.senderFaceUrl = senderFaceUrl;
     }
 
     public int getSessionType() {
