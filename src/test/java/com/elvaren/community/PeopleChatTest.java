@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvaren.community.base.C;
 import com.elvaren.community.base.Token;
@@ -128,6 +131,27 @@ public class PeopleChatTest extends PeopleBase {
         assertEquals(1, chat.messageList.size());
     }
 
+    /** J35: swiping to the top of a long chat loads the older history, each message once, until there is none left. */
+    @Test
+    public void olderHistoryLoadsAtTheTop() {
+        JsonObject other = register("13913000222");
+        start("13913000221");
+        OpenIMClient him = im(other);
+        for (int i = 1; i <= 24; i++) send(him, id(me), "第" + i + "条");
+        ChatActivity chat = openChat(profile(id(other)));
+        RecyclerView list = chat.findViewById(R.id.rv_message);
+        waitFor("the newest page", () -> chat.messageList.size() == 20);
+        swipeDown(list);
+        waitFor("the older page", () -> chat.messageList.size() == 24);
+        swipeDown(list);
+        swipeDown(list);
+        assertTrue(chat.isNoData);
+        List<String> shown = new ArrayList<>(), sent = new ArrayList<>();
+        for (Message m : chat.messageList) shown.add(0, m.getTextElem().getContent());
+        for (int i = 1; i <= 24; i++) sent.add("第" + i + "条");
+        assertEquals(sent, shown);
+    }
+
     /** J37: an article and a profile forwarded to a friend land in our chat as cards that open them. */
     @Test
     public void forwardAnArticleAndAProfileToAFriend() {
@@ -240,6 +264,19 @@ public class PeopleChatTest extends PeopleBase {
         touch(talk, MotionEvent.ACTION_UP);
         advance(100);
         click(find(chat, R.id.ll_send_yes));
+    }
+
+    /** A finger drags the list down a long way and rests before lifting, so it stops where it was dragged. */
+    private void swipeDown(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, 10 + i * 500, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, 5010, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 5010, 0));
+        idle();
     }
 
     private static List<Integer> types(List<Message> messages) {

@@ -448,6 +448,15 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements V
 
         vb.rvMessage.setLayoutManager(mg);
         vb.rvMessage.setAdapter(chatAdapter);
+        // Scrolled to the oldest end (the top) with older history left: the next page.
+        vb.rvMessage.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1) && !isNoData) {
+                    loadHistoryMessage();
+                }
+            }
+        });
     }
 
     /**
