@@ -116,9 +116,9 @@ public class XPopup {
         }
 
         /**
-         * Shows urls full screen from currentPosition on bgColor, loaded by imageLoader. The viewer
-         * here does not animate from srcView, loops no pages (isInfinite), draws no placeholder and
-         * has no save button or long press.
+         * Shows urls full screen from currentPosition on bgColor, loaded by imageLoader, with a save
+         * button when isShowSaveBtn. The viewer here does not animate from srcView, loops no pages
+         * (isInfinite), draws no placeholder and has no long press.
          */
         public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<?> urls,
                                                   boolean isInfinite, boolean isShowPlaceHolder,
@@ -128,7 +128,7 @@ public class XPopup {
                                                   XPopupImageLoader imageLoader,
                                                   OnImageViewerLongPressListener longPressListener) {
             return (ImageViewerPopupView) asCustom(new ImageViewerPopupView(context, currentPosition, urls,
-                    bgColor, srcViewUpdateListener, imageLoader));
+                    isShowSaveBtn, bgColor, srcViewUpdateListener, imageLoader));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elvaren.community;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
@@ -60,6 +62,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -228,9 +234,9 @@ public class ContentTest extends AppTestBase {
         waitFor("the post", () -> screenText(details).contains("从链接打开的帖子"));
     }
 
-    /** J15: a picture of a post opens full screen at that picture; a tap closes it. */
+    /** J15: a picture of a post opens full screen at that picture; 保存 puts it in Pictures; a tap closes it. */
     @Test
-    public void articlePicturesOpenFullScreen() {
+    public void articlePicturesOpenFullScreen() throws IOException {
         String token = token(register("13911000023"));
         post(token, "三张照片", null, picture("a"), picture("b"), picture("c"));
         agreed();
@@ -247,6 +253,14 @@ public class ContentTest extends AppTestBase {
         assertEquals(1, pages.getCurrentItem());
         waitFor("the pictures", () -> pages.getChildCount() == 3 && ((ImageView) pages.getChildAt(0)).getDrawable() != null
                 && ((ImageView) pages.getChildAt(1)).getDrawable() != null && ((ImageView) pages.getChildAt(2)).getDrawable() != null);
+        click(clickable(textIn(viewer.getWindow().getDecorView(), "保存")));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        waitFor("saved", () -> "已保存到相册".equals(toast()));
+        File[] saved = pictures.listFiles();
+        assertEquals(1, saved.length);
+        try (InputStream in = new URL(picture("b")).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved[0].toPath()));
+        }
         click(pages.getChildAt(0));
         assertFalse(viewer.isShowing());
     }

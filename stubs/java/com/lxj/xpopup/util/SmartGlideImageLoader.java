@@ -1,11 +1,14 @@
 /* Stand-in for the XPopup library (com.lxj.xpopup), not served by the registry: the image viewer's
- * loader, through Glide. */
+ * loader, through Glide (also fetching the file to save). */
 package com.lxj.xpopup.util;
 
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
+
+import java.io.File;
 
 public class SmartGlideImageLoader implements XPopupImageLoader {
     private final int errImgRes;
@@ -21,5 +24,14 @@ public class SmartGlideImageLoader implements XPopupImageLoader {
     @Override
     public void loadImage(int position, Object uri, ImageView imageView) {
         Glide.with(imageView).load(uri).error(errImgRes).into(imageView);
+    }
+
+    @Override
+    public File getImageFile(Context context, Object uri) {
+        try {
+            return Glide.with(context).downloadOnly().load(uri).submit().get();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
