@@ -81,7 +81,8 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
         int selected = viewPager == null ? 0 : viewPager.getCurrentItem();
         for (int i = 0; i < tabs.size(); i++) {
             boolean isSelected = i == selected;
-            tabs.get(i).tvTabTitle.setTextColor(Color.parseColor(isSelected ? "#FF222222" : "#FF888888"));
+            // Both colours read on the white (发现) and the black (视频) page.
+            tabs.get(i).tvTabTitle.setTextColor(Color.parseColor(isSelected ? "#FF2778FF" : "#FF888888"));
             tabs.get(i).tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, isSelected ? 17 : 15);
             tabs.get(i).tvTabTitle.setTypeface(isSelected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
