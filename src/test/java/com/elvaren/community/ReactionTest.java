@@ -194,7 +194,7 @@ public class ReactionTest extends AppTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_comment_img).getVisibility());
     }
 
-    /** J18: a voice note held on the details bar, sent from the recording popup, is uploaded and listed with its length. */
+    /** J18: a hold under a second is refused as too short; a voice note held on the details bar, sent from the recording popup, is uploaded and listed with its length in whole seconds. */
     @Test
     public void commentsWithAVoiceNote() {
         long post = article("13912000016", "清晨的鸟鸣");
@@ -203,6 +203,11 @@ public class ReactionTest extends AppTestBase {
         click(details.findViewById(R.id.iv_input_voice));
         View hold = details.findViewById(R.id.tv_voice);
         assertEquals(View.VISIBLE, hold.getVisibility());
+        record(hold, 300);
+        waitFor("the refusal", () -> screenText(details).contains("录音时间太短"));
+        assertFalse(screenText(details).contains("发送"));
+        advance(3000);
+        assertFalse(screenText(details).contains("录音时间太短"));
         record(hold, 4200);
         waitFor("the recording popup", () -> screenText(details).contains("发送"));
         click(find(details, R.id.ll_send_yes));
@@ -213,21 +218,6 @@ public class ReactionTest extends AppTestBase {
         assertTrue(c.linkUrl.endsWith(".mp3"));
         waitFor("the voice comment in the list", () -> withText(details, c.audioTime + "''") != null);
         assertEquals(View.VISIBLE, row(details, c.audioTime + "''").findViewById(R.id.fl_play_record).getVisibility());
-    }
-
-    /** J18: a hold under a second is refused as too short, and nothing is sent. */
-    @Test
-    public void refusesAVoiceNoteUnderASecond() {
-        long post = article("13912000052", "午后的雨声");
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ArticleDetailsActivity details = openFromFeed(start("13912000053"), "午后的雨声");
-        click(details.findViewById(R.id.iv_input_voice));
-        record(details.findViewById(R.id.tv_voice), 300);
-        waitFor("the refusal", () -> screenText(details).contains("录音时间太短"));
-        assertFalse(screenText(details).contains("发送"));
-        advance(3000);
-        assertFalse(screenText(details).contains("录音时间太短"));
-        assertTrue(comments(post).isEmpty());
     }
 
     /** J18: on the video feed the comment sheet takes a comment and lists it. */
