@@ -28,11 +28,8 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader;
 import com.lxj.xpopup.util.XPopupUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 public class ImageViewerPopupView extends BasePopupView {
@@ -127,9 +124,8 @@ public class ImageViewerPopupView extends BasePopupView {
             File out = new File(dir, System.currentTimeMillis() + "_" + Uri.parse(String.valueOf(uri)).getLastPathSegment());
             boolean saved = false;
             if (file != null && (dir.isDirectory() || dir.mkdirs())) {
-                try (InputStream in = new FileInputStream(file); OutputStream os = new FileOutputStream(out)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) os.write(buffer, 0, n);
+                try {
+                    Files.copy(file.toPath(), out.toPath());
                     saved = true;
                 } catch (IOException e) {
                     out.delete();

@@ -49,9 +49,10 @@ public final class Server {
 
     /** A copy of m that carries its sender's current nickname and avatar. */
     private static Message withSender(Message m) {
+        String[] sender = profile(m.getSendID());
         Message copy = m.clone();
-        copy.setSenderNickname(profile(m.getSendID())[0]);
-        copy.setSenderFaceUrl(profile(m.getSendID())[1]);
+        copy.setSenderNickname(sender[0]);
+        copy.setSenderFaceUrl(sender[1]);
         return copy;
     }
 
@@ -67,7 +68,8 @@ public final class Server {
             if (!m.isRead() && !user.equals(m.getSendID())) unread++;
             latest = Math.max(latest, m.getSendTime());
         }
-        return new ConversationInfo(id, peer, profile(peer)[0], profile(peer)[1], unread, latest);
+        String[] profile = profile(peer);
+        return new ConversationInfo(id, peer, profile[0], profile[1], unread, latest);
     }
 
     /** Newest conversation first. */
