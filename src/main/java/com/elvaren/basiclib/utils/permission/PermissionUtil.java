@@ -86,8 +86,11 @@ public class PermissionUtil {
     public static void handleResult(int requestCode, @NonNull String[] permissions,
                                     @NonNull int[] grantResults) {
         // Android passes empty arrays when the dialog is interrupted; then there is no callback
-        // and the operator stays set with its flag on.
+        // and the operator is cleared so the next with() can ask again.
         if (arrayIsEmpty(permissions)) {
+            if (requestCode == PermissionOperator.permission_request) {
+                operator = null;
+            }
             return;
         }
 
