@@ -31,7 +31,7 @@ public class NoScrollViewPager extends ViewPager {
     public ViewPager setNoScroll(boolean noScroll) {
         this.noScroll = noScroll;
 
-        return null;
+        return this;
     }
 
     @Override
@@ -65,6 +65,7 @@ public class NoScrollViewPager extends ViewPager {
                 return;
             }
             super.setCurrentItem(item, smoothScroll);
+            return;
         }
         super.setCurrentItem(item, smoothScroll);
     }
@@ -76,6 +77,7 @@ public class NoScrollViewPager extends ViewPager {
                 return;
             }
             super.setCurrentItem(item);
+            return;
         }
         super.setCurrentItem(item);
     }
