@@ -113,6 +113,8 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
             // A hidden article collapses its content block.
             if (item.getHidden()) {
                 holder.binding.llContent.setVisibility(View.GONE);
+            } else {
+                holder.binding.llContent.setVisibility(View.VISIBLE);
             }
 
             //头像
@@ -310,6 +312,9 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
                         // length + 3. For example, the name "Ann" gives the prefix "Ann : " of six
                         // characters, and a topic at 0..4 in the bare text is spanned at 6..10.
                         // The span up to that offset colors the prefix black with no underline.
+                        if (item.getUsername() == null) {
+                            break;
+                        }
                         userOffset = item.getUsername().length() + 3;
                         ssb.setSpan(new UnderlineSpan() {
                             public void updateDrawState(TextPaint ds) {
@@ -539,6 +544,8 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
                     }else {
                         holder.binding.tvCommentDo.setText("他的评论：");
                     }
+                }else{
+                    holder.binding.tvCommentDo.setText("他的评论：");
                 }
                 // All three comment views are hidden first, so only the one matching the comment
                 // type is shown on a recycled row.
@@ -595,7 +602,7 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
                                     // clip this adapter last started. A tap on the clip that is
                                     // playing stops and releases it and restores the play icon. A
                                     // tap on a different clip releases the current one and rebinds
-                                    // every row, which resets other rows' playing animation to the
+                                    // every other row, which resets their playing animation to the
                                     // play icon. After that the new clip starts.
                                     if (MediaManager.isPlaying()) {
                                         if (voiceUrl.equals(newBehaviorBean.getAiArticleComment().getLinkUrl())) {
@@ -605,7 +612,9 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
                                             MediaManager.release();
                                         } else {
                                             MediaManager.release();
-                                            notifyBehaviorData(data);
+                                            int pos = holder.getAdapterPosition();
+                                            notifyItemRangeChanged(0, pos);
+                                            notifyItemRangeChanged(pos + 1, getItemCount() - pos - 1);
                                             voiceUrl = newBehaviorBean.getAiArticleComment().getLinkUrl();
                                             holder.binding.ivYouPlay.setVisibility(View.GONE);
                                             holder.binding.givYouPlaying.setVisibility(View.VISIBLE);
@@ -705,7 +714,11 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
                                             MediaManager.release();
                                         } else {
                                             MediaManager.release();
-                                            notifyBehaviorData(data);
+                                            int pos = holder.getAdapterPosition();
+                                            notifyItemRangeChanged(0, pos);
+                                            notifyItemRangeChanged(pos + 1, getItemCount() - pos - 1);
+                                            holder.binding.ivBackPlay.setVisibility(View.VISIBLE);
+                                            holder.binding.givBackPlaying.setVisibility(View.GONE);
                                             voiceUrl = newBehaviorBean.getAiArticleComment().getLinkUrl();
                                             holder.binding.ivYouPlay.setVisibility(View.GONE);
                                             holder.binding.givYouPlaying.setVisibility(View.VISIBLE);
@@ -790,7 +803,11 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
                                             MediaManager.release();
                                         } else {
                                             MediaManager.release();
-                                            notifyBehaviorData(data);
+                                            int pos = holder.getAdapterPosition();
+                                            notifyItemRangeChanged(0, pos);
+                                            notifyItemRangeChanged(pos + 1, getItemCount() - pos - 1);
+                                            holder.binding.ivYouPlay.setVisibility(View.VISIBLE);
+                                            holder.binding.givYouPlaying.setVisibility(View.GONE);
                                             voiceUrl = newBehaviorBean.getAiArticleCommentAfter().getLinkUrl();
                                             holder.binding.ivBackPlay.setVisibility(View.GONE);
                                             holder.binding.givBackPlaying.setVisibility(View.VISIBLE);
