@@ -132,14 +132,19 @@ public class CareProfilePhotoAdapter extends RecyclerView.Adapter<CareProfilePho
                             // isFollow "0" is a follow request: on success the buttons swap and
                             // the change is broadcast as 1. "1" is an unfollow request and
                             // broadcasts 0.
+                            boolean bound = isBoundTo(holder, userId);
                             if (isFollow.equals("0")) {
-                                holder.binding.tvAddCare.setVisibility(View.GONE);
-                                holder.binding.tvCared.setVisibility(View.VISIBLE);
+                                if (bound) {
+                                    holder.binding.tvAddCare.setVisibility(View.GONE);
+                                    holder.binding.tvCared.setVisibility(View.VISIBLE);
+                                }
                                 CareManager.getInstance().sendChange(userId, 1);
                             }
                             if (isFollow.equals("1")) {
-                                holder.binding.tvAddCare.setVisibility(View.VISIBLE);
-                                holder.binding.tvCared.setVisibility(View.GONE);
+                                if (bound) {
+                                    holder.binding.tvAddCare.setVisibility(View.VISIBLE);
+                                    holder.binding.tvCared.setVisibility(View.GONE);
+                                }
                                 CareManager.getInstance().sendChange(userId, 0);
                             }
                         } else {
@@ -149,6 +154,12 @@ public class CareProfilePhotoAdapter extends RecyclerView.Adapter<CareProfilePho
                         }
                     }
                 });
+    }
+
+    private boolean isBoundTo(CareProfilePhotoAdapterViewHolder holder, String userId) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && data != null && pos < data.size()
+                && userId.equals(data.get(pos).getId());
     }
 
     @Override
