@@ -145,7 +145,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
                     case 103:
                         holder.binding.llUserMsgVoice.setVisibility(View.VISIBLE);
                         holder.binding.tvUserVoiceTime.setText(message.getSoundElem().getDuration()+"' '");
-                        // voiceUrl is shared by every row and holds the clip started last. A tap
+                        boolean voicePlaying = voiceUrl.equals(message.getSoundElem().getSourceUrl());
+                        holder.binding.ivUserVoicePlay.setVisibility(voicePlaying ? View.GONE : View.VISIBLE);
+                        holder.binding.givUserVoicePlaying.setVisibility(voicePlaying ? View.VISIBLE : View.GONE);
+                        // voiceUrl is shared by every row and holds the clip now playing, or is
+                        // empty once it stops or finishes. A tap
                         // while something plays stops it if it is this clip, and otherwise
                         // releases it and starts this one. A tap while nothing plays starts this
                         // clip.
@@ -158,6 +162,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
                                         holder.binding.givUserVoicePlaying.setVisibility(View.GONE);
                                         MediaManager.pause();
                                         MediaManager.release();
+                                        voiceUrl = "";
                                     }else {
                                         // The running clip is released before playSound so the old
                                         // player is let go before the new one starts.
@@ -175,6 +180,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
                                                 // The listener captures this holder, so on
                                                 // completion it updates whichever message the holder
                                                 // is bound to at that moment.
+                                                voiceUrl = "";
                                                 holder.binding.ivUserVoicePlay.setVisibility(View.VISIBLE);
                                                 holder.binding.givUserVoicePlaying.setVisibility(View.GONE);
                                             }
@@ -188,6 +194,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
                                     MediaManager.playSound(voiceUrl, new MediaPlayer.OnCompletionListener() {
                                         @Override
                                         public void onCompletion(MediaPlayer mp) {
+                                            voiceUrl = "";
                                             holder.binding.ivUserVoicePlay.setVisibility(View.VISIBLE);
                                             holder.binding.givUserVoicePlaying.setVisibility(View.GONE);
                                         }
@@ -243,6 +250,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
                             // Only the first image is used as the cover; with an empty list the
                             // cover view is hidden.
                             if (item.getImgUrlList().size() > 0) {
+                                holder.binding.ivUserShareImg.setVisibility(View.VISIBLE);
                                 Glide.with(activity).load(item.getImgUrlList().get(0)).placeholder(R.mipmap.pic_placeholder).into(holder.binding.ivUserShareImg);
                             } else {
                                 holder.binding.ivUserShareImg.setVisibility(View.GONE);
@@ -345,6 +353,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
                         // here.
                         holder.binding.flFriendVoiceDot.setVisibility(message.isRead() ? View.GONE : View.VISIBLE);
                         holder.binding.tvFriendVoiceTime.setText(message.getSoundElem().getDuration()+"' '");
+                        boolean voicePlaying = voiceUrl.equals(message.getSoundElem().getSourceUrl());
+                        holder.binding.ivFriendVoicePlay.setVisibility(voicePlaying ? View.GONE : View.VISIBLE);
+                        holder.binding.givFriendVoicePlaying.setVisibility(voicePlaying ? View.VISIBLE : View.GONE);
                         holder.binding.llFriendMsgVoice.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -356,6 +367,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
                                         holder.binding.givFriendVoicePlaying.setVisibility(View.GONE);
                                         MediaManager.pause();
                                         MediaManager.release();
+                                        voiceUrl = "";
                                     }else {
                                         MediaManager.release();
                                         notifyData(data);
@@ -366,6 +378,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
                                         MediaManager.playSound(voiceUrl, new MediaPlayer.OnCompletionListener() {
                                             @Override
                                             public void onCompletion(MediaPlayer mp) {
+                                                voiceUrl = "";
                                                 holder.binding.ivFriendVoicePlay.setVisibility(View.VISIBLE);
                                                 holder.binding.givFriendVoicePlaying.setVisibility(View.GONE);
                                                 holder.binding.flFriendVoiceDot.setVisibility(View.GONE);
@@ -380,6 +393,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
                                     MediaManager.playSound(voiceUrl, new MediaPlayer.OnCompletionListener() {
                                         @Override
                                         public void onCompletion(MediaPlayer mp) {
+                                            voiceUrl = "";
                                             holder.binding.ivFriendVoicePlay.setVisibility(View.VISIBLE);
                                             holder.binding.givFriendVoicePlaying.setVisibility(View.GONE);
                                             holder.binding.flFriendVoiceDot.setVisibility(View.GONE);
@@ -430,6 +444,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
                                     .placeholder(R.mipmap.profilephoto_placeholder)
                                     .into(holder.binding.ciFriendShareHead);
                             if (item.getImgUrlList().size() > 0) {
+                                holder.binding.ivFriendShareImg.setVisibility(View.VISIBLE);
                                 Glide.with(activity).load(item.getImgUrlList().get(0)).placeholder(R.mipmap.pic_placeholder).into(holder.binding.ivFriendShareImg);
                             } else {
                                 holder.binding.ivFriendShareImg.setVisibility(View.GONE);
