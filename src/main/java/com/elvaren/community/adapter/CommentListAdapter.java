@@ -147,6 +147,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         .placeholder(R.mipmap.profilephoto_placeholder)
                         .into(holder.binding.ciCommentUserImg);
                 holder.binding.tvCommentUserName.setText(item.getCreateUserName());
+                holder.binding.tvCommentUserName.setVisibility(View.VISIBLE);
+                holder.binding.tvChildComment.setVisibility(View.GONE);
                 break;
             case "2":
                 holder.binding.viIsChild.setVisibility(View.VISIBLE);
@@ -157,6 +159,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         .placeholder(R.mipmap.profilephoto_placeholder)
                         .into(holder.binding.ciChildCommentUserImg);
                 holder.binding.tvCommentUserName.setText(item.getCreateUserName());
+                holder.binding.tvCommentUserName.setVisibility(View.VISIBLE);
+                holder.binding.tvChildComment.setVisibility(View.GONE);
                 break;
             case "3":
                 holder.binding.viIsChild.setVisibility(View.VISIBLE);
@@ -203,6 +207,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         holder.binding.tvCommentContent.setVisibility(View.GONE);
                     }else {
                         holder.binding.tvCommentContent.setText(item.getDetails());
+                        holder.binding.tvCommentContent.setVisibility(View.VISIBLE);
                     }
                     Glide.with(holder.binding.ivCommentImg)
                             .load(item.getLinkUrl())
@@ -229,13 +234,14 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     // The duration is shown with a trailing '' mark after the number, for example
                     // 12''.
                     holder.binding.tvPlayRecordTime.setText(item.getAudioTime() +"''");
-                    holder.binding.ivPlay.setVisibility(View.VISIBLE);
-                    holder.binding.givPlaying.setVisibility(View.GONE);
+                    boolean isPlayingRow = voiceUrl.equals(item.getLinkUrl());
+                    holder.binding.ivPlay.setVisibility(isPlayingRow ? View.GONE : View.VISIBLE);
+                    holder.binding.givPlaying.setVisibility(isPlayingRow ? View.VISIBLE : View.GONE);
                     holder.binding.flPlayRecord.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                                 if (MediaManager.isPlaying()) {
-                                    // voiceUrl holds the link of the clip last started. Tapping
+                                    // voiceUrl holds the link of the clip now playing. Tapping
                                     // the row that is playing stops it and frees the player
                                     // instead of restarting it.
                                     if (voiceUrl.equals(item.getLinkUrl())) {
@@ -243,6 +249,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                                         holder.binding.givPlaying.setVisibility(View.GONE);
                                         MediaManager.pause();
                                         MediaManager.release();
+                                        voiceUrl = "";
                                     }else {
                                             MediaManager.release();
                                             // Switching to another voice comment rebinds every
@@ -258,6 +265,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                                                 public void onCompletion(MediaPlayer mp) {
                                                     holder.binding.ivPlay.setVisibility(View.VISIBLE);
                                                     holder.binding.givPlaying.setVisibility(View.GONE);
+                                                    voiceUrl = "";
                                                 }
                                             });
                                         }
@@ -270,6 +278,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                                             public void onCompletion(MediaPlayer mp) {
                                                 holder.binding.ivPlay.setVisibility(View.VISIBLE);
                                                 holder.binding.givPlaying.setVisibility(View.GONE);
+                                                voiceUrl = "";
                                             }
                                         });
                                 }
@@ -575,6 +584,6 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     }
 
     private String voiceUrl = "";
-    private MediaPlayer mediaPlayer =new MediaPlayer();
+    private MediaPlayer mediaPlayer;
     private int position;
 }
