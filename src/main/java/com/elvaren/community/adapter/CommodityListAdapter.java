@@ -178,6 +178,7 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
     private void downloadUniapp(UniappInfoBean uniappInfoBean) {
 
         String path = wgtPath(uniappInfoBean.getAppId());
+        final CommodityBean commodity = commodityBean;
         if (path == null) {
             ToastUtils.showShort("加载失败，稍后重试");
             return;
@@ -214,6 +215,7 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
                     protected void completed(BaseDownloadTask task) {
                         if (loadingPopup != null) {
                             loadingPopup.dismiss();
+                            loadingPopup = null;
                         }
                         DbController.getInstance().getUniappInfoBeanDao().insert(uniappInfoBean);
 
@@ -228,7 +230,7 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
                                     try {
                                         UniMPOpenConfiguration options = new UniMPOpenConfiguration();
                                         options.splashClass = MySplashView.class;
-                                        options.path = commodityBean.getAppUrl() + "?productId=" + commodityBean.getId();
+                                        options.path = commodity.getAppUrl() + "?productId=" + commodity.getId();
                                         options.extraData.put("token", App.getInstance().token.getToken());
                                         DCUniMPSDK.getInstance().openUniMP(activity, uniappInfoBean.getAppId(), options);
                                     } catch (Exception e) {
@@ -249,6 +251,7 @@ public class CommodityListAdapter extends RecyclerView.Adapter<CommodityListAdap
                     protected void error(BaseDownloadTask task, Throwable e) {
                         if (loadingPopup != null) {
                             loadingPopup.dismiss();
+                            loadingPopup = null;
                         }
                         ToastUtils.showShort("加载失败，稍后重试");
                     }
