@@ -62,6 +62,8 @@ public class DiscountListAdapter extends RecyclerView.Adapter<DiscountListAdapte
 
         if (discountBean.getIsUse() == 1) {
             holder.binding.llContent.setVisibility(View.GONE);
+        } else {
+            holder.binding.llContent.setVisibility(View.VISIBLE);
         }
 
         if (discountBean.getStoreName() != null && discountBean.getStoreId() != null) {
@@ -98,6 +100,7 @@ public class DiscountListAdapter extends RecyclerView.Adapter<DiscountListAdapte
             holder.binding.tvCountIcon.setVisibility(View.GONE);
         } else {
             holder.binding.tvCount.setText(String.valueOf(discountBean.getCouponDetails()));
+            holder.binding.tvCountIcon.setVisibility(View.VISIBLE);
         }
         holder.binding.tvMinUse.setText("满" + discountBean.getUseMinValue() + "可用");
 
