@@ -189,7 +189,9 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.FansLi
                             item.setIsFollow(1);
                             break;
                         default:
-                            holder.binding.tvCared.setVisibility(View.GONE);
+                            holder.binding.tvAddCare.setVisibility(View.GONE);
+                            holder.binding.tvCared.setVisibility(View.VISIBLE);
+                            item.setIsFollow(1);
                             break;
                     }
                     // Reports the updated isFollow for this userId through CareManager once the
