@@ -80,12 +80,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageAdapter
                                         @Override
                                         public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
                                             // When the viewer pages, it looks up the source view
-                                            // for the exit animation by child index in the
-                                            // RecyclerView. The cast needs each item's root view
-                                            // to be the ImageView. getChildAt counts attached
-                                            // children, so the index matches the adapter position
-                                            // only while every row is attached from the first.
-                                            popupView.updateSrcView((ImageView) ((RecyclerView) holder.itemView.getParent()).getChildAt(position));
+                                            // for the exit animation by adapter position through
+                                            // the layout manager. The cast needs each item's root
+                                            // view to be the ImageView. A row that is not laid out
+                                            // yields no view.
+                                            popupView.updateSrcView((ImageView) ((RecyclerView) holder.itemView.getParent()).getLayoutManager().findViewByPosition(position));
                                         }
                                     }, new SmartGlideImageLoader(true, R.mipmap.pic_placeholder), null)
                             .show();
