@@ -3,6 +3,7 @@ package com.elvaren.community.adapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import com.elvaren.network.rxJava.entity.BasicResponse;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -53,7 +55,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
     private List<ArticleBean> data;
     /**
      * Shared by every row, not kept per item. It is set when a collect request starts and cleared
-     * in that request's onSuccess. While it is set, collect taps on all rows are ignored.
+     * when that request ends. While it is set, collect taps on all rows are ignored.
      */
     private boolean isCollecting = false;
 
@@ -103,25 +105,33 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
         //时间
         holder.binding.tvArticleTime.setText(articleBean.getCreateTime());
         //内容
+        holder.binding.tvArticleContent.setEllipsize(holder.contentEllipsize);
+        holder.binding.tvArticleContent.setMaxLines(holder.contentMaxLines);
+        holder.binding.tvOpen.setVisibility(View.GONE);
         if (articleBean.getDetails() != null && !articleBean.getDetails().equals("")) {
             holder.binding.tvArticleContent.setVisibility(View.VISIBLE);
             holder.binding.tvArticleContent.setText(articleBean.getDetails());
-            // The expand link appears only once the content reaches 3 lines.
-            if (holder.binding.tvArticleContent.getLineCount() >= 3) {
-                holder.binding.tvOpen.setVisibility(View.VISIBLE);
-                holder.binding.tvOpen.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Tapping expand clears the ellipsis and sets a very large max line count,
-                        // so the full text shows. It then hides itself.
-                        holder.binding.tvArticleContent.setEllipsize(null);
-                        holder.binding.tvArticleContent.setMaxLines(10000);
+            // The expand link appears only once the content reaches 3 lines, checked after layout.
+            holder.binding.tvArticleContent.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (holder.binding.tvArticleContent.getVisibility() == View.VISIBLE && holder.binding.tvArticleContent.getLineCount() >= 3) {
+                        holder.binding.tvOpen.setVisibility(View.VISIBLE);
+                        holder.binding.tvOpen.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // Tapping expand clears the ellipsis and sets a very large
+                                // max line count, so the full text shows. It then hides itself.
+                                holder.binding.tvArticleContent.setEllipsize(null);
+                                holder.binding.tvArticleContent.setMaxLines(10000);
+                                holder.binding.tvOpen.setVisibility(View.GONE);
+                            }
+                        });
+                    } else {
                         holder.binding.tvOpen.setVisibility(View.GONE);
                     }
-                });
-            } else {
-                holder.binding.tvOpen.setVisibility(View.GONE);
-            }
+                }
+            });
         } else {
             // Empty or null details hide the content view completely.
             holder.binding.tvArticleContent.setVisibility(View.GONE);
@@ -280,10 +290,14 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
 
     public class ListVideoAdapterViewHolder extends RecyclerView.ViewHolder {
         public AdapterVideoItemBinding binding;
+        private final int contentMaxLines;
+        private final TextUtils.TruncateAt contentEllipsize;
 
         public ListVideoAdapterViewHolder(AdapterVideoItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.contentMaxLines = binding.tvArticleContent.getMaxLines();
+            this.contentEllipsize = binding.tvArticleContent.getEllipsize();
         }
     }
 
@@ -297,9 +311,15 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
                 data.remove(i);
                 notifyItemRemoved(i);
                 notifyItemRangeChanged(i, data.size());
+                i--;
             }
         }
         notifyData(data);
+    }
+
+    private boolean isBoundTo(ListVideoAdapterViewHolder holder, ArticleBean articleBean) {
+        int position = holder.getAdapterPosition();
+        return position != RecyclerView.NO_POSITION && position < data.size() && data.get(position) == articleBean;
     }
 
     /**
@@ -317,10 +337,12 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
                 // Rollback after a rejected like: icon off, flag flipped back, count minus one,
                 // then the server message is shown.
                 if (!data.isSuccess()) {
-                    holder.binding.ivArticleLike.setImageResource(R.mipmap.video_like_off);
                     articleBean.setLike(!articleBean.getLike());
                     articleBean.setBelikeNum(articleBean.getBelikeNum() - 1);
-                    holder.binding.tvArticleLikeNum.setText(NumberFormatTool.NumberFormat(articleBean.getBelikeNum(), "PY"));
+                    if (isBoundTo(holder, articleBean)) {
+                        holder.binding.ivArticleLike.setImageResource(R.mipmap.video_like_off);
+                        holder.binding.tvArticleLikeNum.setText(NumberFormatTool.NumberFormat(articleBean.getBelikeNum(), "PY"));
+                    }
                     ToastUtils.showShort(data.getMsg());
                 }
             }
@@ -351,7 +373,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
     }
 
     /**
-     * Sets the shared guard before the request. It is cleared only when onSuccess runs.
+     * Sets the shared guard before the request. It is cleared when the request ends.
      */
     public void articleAddCollect(ArticleBean articleBean, ListVideoAdapterViewHolder holder) {
         isCollecting = true;
@@ -359,7 +381,12 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
         Map<String, Object> map = new HashMap<>();
         map.put("articleId", articleBean.getId());
         map.put("beUserId", articleBean.getUserId());
-        apiService.articleAddCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BasicResponse<String>>() {
+        apiService.articleAddCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
+            @Override
+            public void run() {
+                isCollecting = false;
+            }
+        }).subscribe(new DefaultObserver<BasicResponse<String>>() {
             @Override
             public void onSuccess(BasicResponse<String> data) {
                 isCollecting = false;
@@ -388,7 +415,12 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
         Map<String, Object> map = new HashMap<>();
         map.put("articleId", articleBean.getId());
         map.put("beUserId", articleBean.getUserId());
-        apiService.articleDeleteCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BasicResponse<String>>() {
+        apiService.articleDeleteCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
+            @Override
+            public void run() {
+                isCollecting = false;
+            }
+        }).subscribe(new DefaultObserver<BasicResponse<String>>() {
             @Override
             public void onSuccess(BasicResponse<String> data) {
                 isCollecting = false;
