@@ -71,6 +71,10 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
         Glide.with(activity).load(bean1.getAiStoreVO().getStoreImg()).placeholder(R.mipmap.profilephoto_placeholder).into(holder.binding.ciStorePic);
         holder.binding.tvStoreName.setText(bean1.getAiStoreVO().getStoreName());
         holder.binding.tvOrderTime.setText(item.getCreateTime());
+        holder.binding.tvToUse.setVisibility(View.GONE);
+        holder.binding.tvToPay.setVisibility(View.GONE);
+        holder.binding.tvToHistory.setVisibility(View.GONE);
+        holder.binding.tvText.setVisibility(View.GONE);
         switch (item.getStatus()) {
             case "待使用":
                 holder.binding.tvToUse.setVisibility(View.VISIBLE);
@@ -127,6 +131,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
                 break;
             case "已取消":
                 holder.binding.tvText.setVisibility(View.VISIBLE);
+                holder.binding.tvText.setText("已取消");
                 break;
         }
     }
@@ -162,6 +167,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
                                     DCUniMPSDK.getInstance().openUniMP(activity, uniappInfoBean.getAppId(), uniMPOpenConfiguration);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtils.showShort("加载失败，稍后重试");
                                 }
                             }
                         }
@@ -178,7 +184,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
         FileUtils.delete(path);
         File downloadFile = new File(path);
         if (!downloadFile.exists()) {
-            if (downloadFile.isFile()) {
+            if (!downloadFile.getParentFile().exists()) {
                 downloadFile.getParentFile().mkdirs();
             }
         }
@@ -203,6 +209,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
             protected void completed(BaseDownloadTask task) {
                 if (loadingPopup != null) {
                     loadingPopup.dismiss();
+                    loadingPopup = null;
                 }
                 DbController.getInstance().getUniappInfoBeanDao().insert(uniappInfoBean);
                 UniMPReleaseConfiguration releaseWgtConfig = new UniMPReleaseConfiguration();
@@ -220,6 +227,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
                                         DCUniMPSDK.getInstance().openUniMP(activity, uniappInfoBean.getAppId(), uniMPOpenConfiguration);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtils.showShort("加载失败，稍后重试");
                                     }
                                 }
                             }
@@ -235,6 +243,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
             protected void error(BaseDownloadTask task, Throwable e) {
                 if (loadingPopup != null) {
                     loadingPopup.dismiss();
+                    loadingPopup = null;
                 }
                 ToastUtils.showShort("加载失败，稍后重试");
             }
