@@ -144,6 +144,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
                             DCUniMPSDK.getInstance().openUniMP(activity, uniappInfoBean.getAppId(), uniMPOpenConfiguration);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("加载失败，稍后重试");
                         }
 
                     }
@@ -158,7 +159,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
         FileUtils.delete(filePath);
         File file = new File(filePath);
         if (!file.exists()) {
-            if (file.isFile()) {
+            if (!file.getParentFile().exists()) {
                 File dir = file.getParentFile();
                 dir.mkdirs();
             }
@@ -190,6 +191,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
                 // progress may not have been reported, so the popup may never have been created
                 if (loadingPopup != null) {
                     loadingPopup.dismiss();
+                    loadingPopup = null;
                 }
                 DbController.getInstance().getUniappInfoBeanDao().insert(uniappInfoBean);
                 final UniMPReleaseConfiguration configuration = new UniMPReleaseConfiguration();
@@ -208,6 +210,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
                                 DCUniMPSDK.getInstance().openUniMP(activity, uniappInfoBean.getAppId(), uniMPOpenConfiguration);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("加载失败，稍后重试");
                             }
                         }
                     }
@@ -216,6 +219,10 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
+                if (loadingPopup != null) {
+                    loadingPopup.dismiss();
+                    loadingPopup = null;
+                }
                 ToastUtils.showShort("加载失败，稍后重试");
             }
 
