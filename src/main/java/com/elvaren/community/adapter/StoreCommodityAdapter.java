@@ -142,6 +142,7 @@ public class StoreCommodityAdapter extends BaseAdapter {
                             DCUniMPSDK.getInstance().openUniMP(activity, uniappInfoBean.getAppId(), configuration);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("加载失败，稍后重试");
                         }
                     }
                 }
@@ -153,9 +154,10 @@ public class StoreCommodityAdapter extends BaseAdapter {
     private void downloadUniapp(UniappInfoBean uniappInfoBean) {
 
         String path = App.getInstance().getFilesDir().getAbsoluteFile() + "uniapp/" + uniappInfoBean.getAppId() + ".wgt";
+        final CommodityBean bean = commodityBean;
         FileUtils.delete(path);
         File file = new File(path);
-        if (!file.exists() && file.isFile()) {
+        if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
 
@@ -185,7 +187,10 @@ public class StoreCommodityAdapter extends BaseAdapter {
                     @Override
                     protected void completed(BaseDownloadTask task) {
 
-                        loadingPopup.dismiss();
+                        if (loadingPopup != null) {
+                            loadingPopup.dismiss();
+                            loadingPopup = null;
+                        }
 
                         DbController.getInstance().getUniappInfoBeanDao().insert(uniappInfoBean);
 
@@ -201,7 +206,7 @@ public class StoreCommodityAdapter extends BaseAdapter {
                                     try {
                                         UniMPOpenConfiguration configuration = new UniMPOpenConfiguration();
                                         configuration.splashClass = MySplashView.class;
-                                        configuration.path = commodityBean.getAppUrl()+"?productId="+commodityBean.getId();
+                                        configuration.path = bean.getAppUrl()+"?productId="+bean.getId();
                                         configuration.extraData.put("token", App.getInstance().token.getToken());
                                         DCUniMPSDK.getInstance().openUniMP(activity, uniappInfoBean.getAppId(), configuration);
                                     } catch (Exception e) {
@@ -220,6 +225,10 @@ public class StoreCommodityAdapter extends BaseAdapter {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        if (loadingPopup != null) {
+                            loadingPopup.dismiss();
+                            loadingPopup = null;
+                        }
                         ToastUtils.showShort("加载失败，稍后重试");
                     }
 
