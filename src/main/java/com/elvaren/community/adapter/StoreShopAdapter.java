@@ -169,7 +169,7 @@ public class StoreShopAdapter extends BaseAdapter {
         String path = App.getInstance().getFilesDir().getAbsoluteFile() + "uniapp/" + uniappInfoBean.getAppId() + ".wgt";
         FileUtils.delete(path);
         File file = new File(path);
-        if (!file.exists() && file.isFile()) {
+        if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
 
@@ -199,7 +199,10 @@ public class StoreShopAdapter extends BaseAdapter {
                     @Override
                     protected void completed(BaseDownloadTask task) {
 
-                        loadingPopup.dismiss();
+                        if (loadingPopup != null) {
+                            loadingPopup.dismiss();
+                            loadingPopup = null;
+                        }
 
                         DbController.getInstance().getUniappInfoBeanDao().insert(uniappInfoBean);
 
@@ -234,6 +237,10 @@ public class StoreShopAdapter extends BaseAdapter {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        if (loadingPopup != null) {
+                            loadingPopup.dismiss();
+                            loadingPopup = null;
+                        }
                         ToastUtils.showShort("加载失败，稍后重试");
                     }
 
