@@ -31,14 +31,15 @@ public abstract class BaseActivity<T extends ViewBinding> extends HTBaseActivity
         // 通过反射获取 T 的类对象
         Class<T> tClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
-            // Needs the binding's static inflate(LayoutInflater). If reflection fails, vb stays
-            // null and no content view is set.
+            // Needs the binding's static inflate(LayoutInflater). If reflection fails, onCreate
+            // throws with the underlying cause.
             Method inflate = tClass.getDeclaredMethod("inflate", LayoutInflater.class);
             vb = (T) inflate.invoke(null, getLayoutInflater());
             setContentView(vb.getRoot());
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             // 异常处理
             e.printStackTrace();
+            throw new RuntimeException("Failed to inflate view binding " + tClass.getName(), e);
         }
         // Every subclass is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
