@@ -32,9 +32,9 @@ public abstract class BaseFragment<T extends ViewBinding> extends HTBaseFragment
             vb = (T) inflate.invoke(null, inflater, container, false);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             // 异常处理
-            e.printStackTrace();
+            throw new IllegalStateException("Failed to inflate view binding " + tClass.getName(), e);
         }
-        // If reflection failed, vb is null and this throws a NullPointerException.
+        // Reflection failures are rethrown above, so vb is set here.
         View rootView = vb.getRoot();
         // Only the View overload of initView is called here.
         initView(rootView);
