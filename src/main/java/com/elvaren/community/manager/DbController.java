@@ -74,8 +74,8 @@ public class DbController {
      */
     public void clearDataDb() {
 
-        // After this, getInstance no longer returns this object, but this object keeps its fresh
-        // session.
+        // This closes the connection; the controller is registered again once its fresh session
+        // is built.
         closeDB();
         getWritableDatabase().close();
         mHelper = null;
@@ -83,6 +83,7 @@ public class DbController {
         FileUtils.delete(CacheUtil.getDBPath(App.getContext()));
         mDaoMaster = new DaoMaster(getWritableDatabase());
         mDaoSession = mDaoMaster.newSession();
+        mDbController = this;
         Database db = mDaoMaster.getDatabase();
 
         // Dropping and recreating with the existence flags set never fails on missing or present
