@@ -67,7 +67,7 @@ public class CareFragment extends BaseImmersionFragment<FragmentHomeBinding> imp
                     ImageView ivSearch = vb.ivSearch;
                     ivSearch.setAlpha(1 - (floatMsg / 0.9f));
                     vb.ivMsg.setAlpha(1 - (floatMsg / 0.9f));
-                    vb.ivSearchWhite.setAlpha(floatMsg / 0.1f);
+                    vb.ivSearchWhite.setAlpha(floatMsg / 0.9f);
                     vb.ivMsgWhite.setAlpha(floatMsg / 0.9f);
 
                     // A type 2 event with a float carries swipe progress; with an int it carries
