@@ -176,10 +176,11 @@ public class CareArticleFragment extends BaseFragment<FragmentCareDiscoverBindin
     }
 
     /**
-     * This reuses the cached userBean without fetching it again, then reloads the user strip and
-     * the posts for the current curPage.
+     * This reuses the cached userBean without fetching it again, resets curPage to 1, then reloads
+     * the user strip and the first page of posts.
      */
     public void refresh() {
+        curPage = 1;
         if (App.getInstance().userBean != null && App.getInstance().userBean.getCountFollowNum() > 0) {
             getCareUserList();
             vb.tvNoCare1.setVisibility(View.GONE);
@@ -252,9 +253,15 @@ public class CareArticleFragment extends BaseFragment<FragmentCareDiscoverBindin
                             adapter.notifyData(articleList);
                             vb.givFirLoading.setVisibility(View.GONE);
                         } else {
-                            // On failure the refresh header finishes in its failed state and the
+                            // On failure the refresh header, or for a load-more the footer with the
+                            // page number rolled back, finishes in its failed state and the
                             // server message is shown.
-                            vb.refreshLayout.finishRefresh(false);
+                            if (curPage > 1) {
+                                curPage--;
+                                vb.refreshLayout.finishLoadMore(false);
+                            } else {
+                                vb.refreshLayout.finishRefresh(false);
+                            }
                             showSnake(response.getMsg());
                         }
                     }
@@ -277,10 +284,10 @@ public class CareArticleFragment extends BaseFragment<FragmentCareDiscoverBindin
                             // followed list.
                             careAdapter.notifyData(careUserList, 2);
                             if (App.getInstance().userBean != null) {
-                                // The follow count is overwritten with the number of recommended
-                                // users. When that list is non-empty, later refresh() and
-                                // getArticleListData() calls take the followed branch.
-                                App.getInstance().userBean.setCountFollowNum(careUserList.size());
+                                // The follow count is set to 0, since recommended users are not
+                                // followed, so later refresh() and getArticleListData() calls
+                                // keep the recommended branch.
+                                App.getInstance().userBean.setCountFollowNum(0);
                             }
                         } else {
                             vb.refreshLayout.finishRefresh(false);
