@@ -227,19 +227,26 @@ public class CareVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
                             if (curPage == 1){
                                 ((FragmentHomeVideoBinding) vb).refreshLayout.resetNoMoreData();  // 重置上拉加载更多状态
                                 articleList.clear();
-                                articleList.addAll(res.getRows());
+                                if (res.getRows() != null) {
+                                    articleList.addAll(res.getRows());
+                                }
                                 ((FragmentHomeVideoBinding) vb).refreshLayout.finishRefresh(true); // 刷新成功
                             } else {
-                                articleList.addAll(res.getRows());
-                                // The total page count comes back as a string, so the page number
-                                // is turned into text for the check. Only an exact match ends
-                                // paging and shows the no-more-data footer.
-                                if (String.valueOf(curPage).equals(res.getTotalPage())) {
+                                if (res.getRows() != null) {
+                                    articleList.addAll(res.getRows());
+                                }
+                                // The total page count comes back as a string, so it is parsed for
+                                // the check. Reaching or passing it ends paging and shows the
+                                // no-more-data footer.
+                                if (isLastPage(res.getTotalPage())) {
                                     ((FragmentHomeVideoBinding) vb).refreshLayout.finishLoadMoreWithNoMoreData(); //没数据的时候调用会显示没有更多数据，并且不能触发加载事件
                                 }else {
                                     ((FragmentHomeVideoBinding) vb).refreshLayout.finishLoadMore(true); // 加载成功
                                 }
 
+                            }
+                            if (App.getInstance().VideoRuning) {
+                                videoAdapter.notifyData(articleList);
                             }
                             if (articleList.size()>0){
                                 //开始播放视频
@@ -283,6 +290,14 @@ public class CareVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
 
     public void stopVideo(){
         Jzvd.releaseAllVideos();
+    }
+
+    private boolean isLastPage(String totalPage) {
+        try {
+            return curPage >= Integer.parseInt(totalPage.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
     }
 
 
