@@ -185,6 +185,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (recordTimer != null) recordTimer.cancel();
         IMEvent.getInstance().removeAdvanceMsgListener(this);
     }
 
@@ -212,10 +213,10 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements V
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
                     vb.btnMore.setVisibility(View.VISIBLE);
-                    vb.btnMore.setVisibility(View.GONE);
+                    vb.btnSend.setVisibility(View.GONE);
                 } else {
                     vb.btnMore.setVisibility(View.GONE);
-                    vb.btnMore.setVisibility(View.VISIBLE);
+                    vb.btnSend.setVisibility(View.VISIBLE);
                 }
                 if (vb.etTextMsg.getText() == null || vb.etTextMsg.getText().toString().equals("")) {
                     return;
@@ -572,7 +573,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements V
         lastHandleMsg(this.messageList);
         chatAdapter.notifyData(messageList);
         vb.rvMessage.scrollToPosition(0);
-        chatAdapter.notifyItemRangeChanged(messageList.size() - 1 - list.size(), messageList.size() - 1);
+        chatAdapter.notifyItemRangeChanged(messageList.size() - list.size(), list.size());
 
 
     }
@@ -928,6 +929,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements V
 
     boolean isRecording;
 
+    CountDownTimer recordTimer;
+
     class PressToSpeakListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -945,7 +948,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements V
 
                         // Recording is capped at 120 s: the 120 * 1000 ms countdown stops the
                         // recorder when it ends. The 1 s ticks do nothing.
-                        new CountDownTimer(120 * 1000, 1000) {
+                        if (recordTimer != null) recordTimer.cancel();
+                        recordTimer = new CountDownTimer(120 * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
 
@@ -971,8 +975,10 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements V
                         v.setPressed(false);
                     }
                     return true;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     Log.e("PressToSpeakListener", "ACTION_UP");
+                    if (recordTimer != null) recordTimer.cancel();
 
                     // Relies on loadingPopup having been created by the ACTION_DOWN of the same
                     // press.
