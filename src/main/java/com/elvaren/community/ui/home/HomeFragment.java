@@ -74,7 +74,7 @@ public class HomeFragment extends BaseImmersionFragment<FragmentHomeBinding> imp
                     float f1 = f / 0.9f;
                     vb.ivSearch.setAlpha(1 - f1);
                     vb.ivMsg.setAlpha(1 - f1);
-                    vb.ivSearchWhite.setAlpha(f / 0.1f);
+                    vb.ivSearchWhite.setAlpha(f1);
                     vb.ivMsgWhite.setAlpha((f1));
 
                     // 通知滑动进度
