@@ -112,6 +112,7 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
     RecordManager recordManager;
     CommentEditBottomPopView textBottomPopup;
     RecordingPopupView loadingPopup;
+    private CountDownTimer recordTimer;
 
     private ArticleSendGiftsHeadsAdapter headsAdapter;
 
@@ -175,6 +176,9 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
         // Removes the listener added in initView so the manager does not keep calling into a
         // destroyed screen.
         LoginManager.getInstance().removeLoginChangeListener(loginChangeListener);
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
     }
 
     @Override
@@ -451,6 +455,7 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
                             vb.flFirLoading.setVisibility(View.GONE);
                             articleBean = response.getData();
                             setArticleDetial();
+                            curPage = 1;
                             getCommentListData();
                             ArticleManager.getInstance().sendChange(articleBean);
                             vb.tvCommentNum.setText("全部评论（ " + NumberFormatTool.NumberFormat(articleBean.getCommentNum(), "PY") + " ）");
@@ -702,7 +707,9 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
                 if (itemAnimator != null) {
                     ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
                 }
-                vb.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(this, 8), false));
+                if (vb.recyclerView.getItemDecorationCount() == 0) {
+                    vb.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(this, 8), false));
+                }
                 vb.recyclerView.setAdapter(new ImageAdapter(this, new ArrayList<>(articleBean.getImgUrlList()), true));
                 break;
         }
@@ -739,7 +746,7 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
                         v.setPressed(true);
                         Log.e("PressToSpeakListener", "ACTION_DOWN");
                         // The popup cannot be closed by back or an outside tap, so recording ends
-                        // only through ACTION_UP or the timer below.
+                        // only through ACTION_UP, ACTION_CANCEL or the timer below.
                         loadingPopup = new RecordingPopupView(ArticleDetailsActivity.this, ArticleDetailsActivity.this, 2);
                         new XPopup.Builder(ArticleDetailsActivity.this)
                                 .dismissOnBackPressed(false)
@@ -750,7 +757,10 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
                         loadingPopup.setStyle(RecordingPopupView.Style.Recording);
                         // Hard limit of 120000 ms, which is two minutes. When it runs out the
                         // button is released and recording stops even if the finger is still down.
-                        new CountDownTimer(120000, 1000) {
+                        if (recordTimer != null) {
+                            recordTimer.cancel();
+                        }
+                        recordTimer = new CountDownTimer(120000, 1000) {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -778,7 +788,11 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
                     // this listener.
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     Log.e("PressToSpeakListener", "ACTION_UP");
+                    if (recordTimer != null) {
+                        recordTimer.cancel();
+                    }
                     // Relies on ACTION_DOWN having created loadingPopup for this gesture.
                     loadingPopup.setStyle(RecordingPopupView.Style.Finish);
                     v.setPressed(false);
