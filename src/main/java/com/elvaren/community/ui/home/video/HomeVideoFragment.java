@@ -14,6 +14,7 @@ import cn.jzvd.Jzvd;
 
 import com.elvaren.community.R;
 import com.elvaren.community.adapter.ListVideoAdapter;
+import com.elvaren.community.base.App;
 import com.elvaren.community.base.BaseFragment;
 import com.elvaren.community.bean.article.ArticleBean;
 import com.elvaren.community.databinding.FragmentHomeVideoBinding;
@@ -177,7 +178,8 @@ public class HomeVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
     }
 
     public void startVideo(){
-        // onSuccess only fills articleList; rows reach the adapter when this is called.
+        // Until the video page shows, onSuccess only fills articleList; rows reach the adapter when
+        // this is called.
         videoAdapter.notifyData(articleList);
     }
 
@@ -258,6 +260,11 @@ public class HomeVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
                                 }
+                            }
+                            // On the video page the adapter already holds this list, so it is
+                            // told of the change; before that, startVideo hands the rows over.
+                            if (App.getInstance().VideoRuning) {
+                                videoAdapter.notifyData(articleList);
                             }
                             // The pager listener is set only once there are items, and is replaced
                             // on every successful page.
