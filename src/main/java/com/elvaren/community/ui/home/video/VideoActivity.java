@@ -217,6 +217,9 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> implements
 
     @Override
     public void onBackPressed() {
+        if (Jzvd.backPress()) {
+            return;
+        }
         // Release the player before the activity starts finishing.
         stopVideo();
         super.onBackPressed();
