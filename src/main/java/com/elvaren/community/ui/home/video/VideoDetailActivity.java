@@ -72,8 +72,26 @@ public class VideoDetailActivity extends BaseActivity<ActivityChatVideoBinding> 
 
     @Override
     public void onBackPressed() {
-        // Stop playback before leaving, since the player is not released elsewhere in this screen.
+        // Stop playback before leaving.
         Jzvd.releaseAllVideos();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Jzvd.goOnPlayOnPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Jzvd.goOnPlayOnResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Jzvd.releaseAllVideos();
+        super.onDestroy();
     }
 }
