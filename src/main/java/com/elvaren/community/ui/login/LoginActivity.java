@@ -54,6 +54,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     private ProgressDialog dialog;
     private boolean getcodeLoding = false;
     private boolean isReading =false;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void initData() {
@@ -137,6 +138,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -206,7 +215,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                             if (!Constants.API_SERVER_URL.equals(Constants.IP_RELEASE +"/")) {//非正式环境下自动填入验证码
                                 vb.etPassword.setText(response.getMsg());
                             }
-                                new CountDownTimer(60000, 1000) {//倒计时
+                                countDownTimer = new CountDownTimer(60000, 1000) {//倒计时
                                 @SuppressLint("ResourceAsColor")
                                 public void onTick(long millisUntilFinished) {
                                     int s = (int) millisUntilFinished / 1000;
@@ -285,6 +294,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                                         phone =  UMDYUtils.decryptMobileNumber(phone); // 解密后的手机号
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        phone = null;
                                     }
                                     if (phone!=null && !phone.equals("")) {
                                         vb.etAccount.setText(phone);
@@ -366,7 +376,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                     @Override
                     public void onSuccess(BasicResponse<Boolean> baseResponse) {
                         if (baseResponse.isSuccess()&& (baseResponse.getData()!=null||baseResponse.getRows()!=null)) {
-                            if (baseResponse.getData()) {
+                            if (Boolean.TRUE.equals(baseResponse.getData())) {
                                 vb.etAccount.setText(null);
                                 vb.etPassword.setText(null);
                                 login(type);
@@ -413,7 +423,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                     public void onSuccess(BasicResponse<UserLoginBean> baseResponse) {
                         isLoging = false;
                         vb.givFirLoading.setVisibility(View.GONE);
-                        if (baseResponse.isSuccess()&& (baseResponse.getData()!=null||baseResponse.getRows()!=null)) {
+                        if (baseResponse.isSuccess()&& baseResponse.getData()!=null) {
                             Token token = new Token();
                             token.setImToken(baseResponse.getData().getImToken());
                             token.setToken(baseResponse.getData().getToken());
@@ -424,7 +434,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                             App.getInstance().isLogin = true;
                             loginIM();
                         }else {
-                            type = 0;
+                            if (vb.tvWaysLogin.getVisibility() != View.VISIBLE) {
+                                type = 0;
+                            }
                             showSnake(baseResponse.getMsg());
                         }
                     }
