@@ -323,6 +323,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                     OpenIMClient.getInstance().login(new OnBase<String>() {
                         @Override
                         public void onError(int code, String error) {
+                            Logger.e("IM登录失败：" + code + " " + error);
+                            loginSussess();
                         }
 
                         @Override
@@ -362,6 +364,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
         LoginManager.getInstance().removeLoginChangeListener(loginChangeListener);
         MsgCountManager.getInstance().removeMsgCountChangeListener(msgCountChangeListener);
         IMEvent.getInstance().removeAdvanceMsgListener(this);
+        IMEvent.getInstance().removeConnListener(this);
     }
 
     private void loginSussess() {
@@ -610,6 +613,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                     @Override
                     public void onSuccess(BasicResponse<MineOwnPageDataBean> response) {
                         if (response.isSuccess() && (response.getData() != null || response.getRows() != null)) {
+                            IMEvent.getInstance().removeConnListener(MainActivity.this);
                             IMEvent.getInstance().addConnListener(MainActivity.this);
                             App.getInstance().userBean = response.getData();
                             homeFragment.refresh();
