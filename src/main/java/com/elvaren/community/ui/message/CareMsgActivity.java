@@ -69,7 +69,7 @@ public class CareMsgActivity extends BaseActivity<ActivityMessageMoreBinding> im
         vb.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not changed afterwards.
+                // The page number is advanced before the request and stepped back if it fails.
                 curPage++;
                 getMsgList();
                 refreshLayout.finishLoadMore(2000);
@@ -126,10 +126,14 @@ public class CareMsgActivity extends BaseActivity<ActivityMessageMoreBinding> im
                             if(curPage == 1){
                                 vb.refreshLayout.resetNoMoreData();
                                 list.clear();
-                                list.addAll(data.getRows());
+                                if (data.getRows() != null) {
+                                    list.addAll(data.getRows());
+                                }
                                 vb.refreshLayout.finishRefresh(true);
                             }else{
-                                list.addAll(data.getRows());
+                                if (data.getRows() != null) {
+                                    list.addAll(data.getRows());
+                                }
                                 // totalPage is compared as a string: page 3 matches "3" and the
                                 // footer switches to no-more-data. The first page never sets that
                                 // state.
@@ -139,10 +143,12 @@ public class CareMsgActivity extends BaseActivity<ActivityMessageMoreBinding> im
                                     vb.refreshLayout.finishLoadMore(true);
                                 }
                             }
-                            // The empty view is only ever made visible here. A later non-empty
-                            // page does not hide it.
+                            // The empty view is shown for an empty list and hidden once the list
+                            // has items.
                             if (list.size() <= 0) {
                                 vb.llNothing.setVisibility(View.VISIBLE);
+                            } else {
+                                vb.llNothing.setVisibility(View.GONE);
                             }
                             vb.givFirLoading.setVisibility(View.GONE);
                             // The adapter always gets the whole accumulated list, not just the new
@@ -151,6 +157,9 @@ public class CareMsgActivity extends BaseActivity<ActivityMessageMoreBinding> im
                         } else {
                             // On failure the list is left as it was and only the server message is
                             // shown.
+                            if (curPage > 1) {
+                                curPage--;
+                            }
                             ToastUtils.showShort(data.getMsg());
                         }
 
