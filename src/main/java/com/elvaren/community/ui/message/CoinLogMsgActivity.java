@@ -141,10 +141,14 @@ public class CoinLogMsgActivity extends BaseActivity<ActivityMessageMoreBinding>
                             if(curPage == 1){
                                 vb.refreshLayout.resetNoMoreData();
                                 list.clear();
-                                list.addAll(data.getRows());
+                                if (data.getRows() != null) {
+                                    list.addAll(data.getRows());
+                                }
                                 vb.refreshLayout.finishRefresh(true);
                             }else{
-                                list.addAll(data.getRows());
+                                if (data.getRows() != null) {
+                                    list.addAll(data.getRows());
+                                }
                                 // With totalPage "2", the response for page 2 switches the footer
                                 // to no-more-data.
                                 if (String.valueOf(curPage).equals(data.getTotalPage())) {
@@ -156,6 +160,9 @@ public class CoinLogMsgActivity extends BaseActivity<ActivityMessageMoreBinding>
                             // This screen has no empty view or loading indicator to update.
                             adapter.notifyData(list);
                         } else {
+                            if (curPage > 1) {
+                                curPage--;
+                            }
                             ToastUtils.showShort(data.getMsg());
                         }
                     }
