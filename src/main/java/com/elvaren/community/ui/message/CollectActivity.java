@@ -71,9 +71,10 @@ public class CollectActivity extends BaseActivity<ActivityMessageMoreBinding> im
         vb.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request, so onSuccess reads the page just requested.
+                // Advanced only while the request is built; onSuccess keeps it once the page arrives.
                 curPage++;
                 getMsgList();
+                curPage--;
                 refreshLayout.finishLoadMore(2000);
             }
         });
@@ -112,6 +113,7 @@ public class CollectActivity extends BaseActivity<ActivityMessageMoreBinding> im
 
     public void getMsgList() {
         IdeaApiService apiService = RetrofitHelper.getApiService();
+        final int page = curPage;
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", curPage);
         map.put("pageSize", 20);
@@ -125,13 +127,14 @@ public class CollectActivity extends BaseActivity<ActivityMessageMoreBinding> im
                     public void onSuccess(BasicResponse<MsgListItemBean> data) {
                         // Entered when either data or rows is non-null, but only rows is read.
                         if (data.isSuccess() && (data.getData() != null || data.getRows() != null)) {
+                            curPage = page;
                             if(curPage == 1){
                                 vb.refreshLayout.resetNoMoreData();
                                 list.clear();
-                                list.addAll(data.getRows());
+                                if (data.getRows() != null) list.addAll(data.getRows());
                                 vb.refreshLayout.finishRefresh(true);
                             }else{
-                                list.addAll(data.getRows());
+                                if (data.getRows() != null) list.addAll(data.getRows());
                                 // Matches when curPage's text equals totalPage, e.g. page 5
                                 // against "5". After that the footer stops offering more until
                                 // resetNoMoreData.
@@ -142,10 +145,12 @@ public class CollectActivity extends BaseActivity<ActivityMessageMoreBinding> im
                                 }
                             }
 
-                            // Shown only when nothing has been collected at all. Nothing here
-                            // hides it again.
+                            // Shown only when nothing has been collected at all, hidden
+                            // otherwise.
                             if (list.size() <= 0) {
                                 vb.llNothing.setVisibility(View.VISIBLE);
+                            } else {
+                                vb.llNothing.setVisibility(View.GONE);
                             }
                             vb.givFirLoading.setVisibility(View.GONE);
                             // Hands over the full list, so the adapter holds every page fetched
