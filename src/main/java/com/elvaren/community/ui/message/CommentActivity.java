@@ -133,10 +133,12 @@ public class CommentActivity extends BaseActivity<ActivityMessageMoreBinding> im
                                 // after a pull-to-refresh.
                                 vb.refreshLayout.resetNoMoreData();
                                 list.clear();
-                                list.addAll(hotIdeaBean.getRows());
+                                if (hotIdeaBean.getRows() != null)
+                                    list.addAll(hotIdeaBean.getRows());
                                 vb.refreshLayout.finishRefresh(true);
                             } else {
-                                list.addAll(hotIdeaBean.getRows());
+                                if (hotIdeaBean.getRows() != null)
+                                    list.addAll(hotIdeaBean.getRows());
                                 // totalPage is matched as text. With curPage 3 and totalPage "3",
                                 // the footer stops offering more.
                                 if (String.valueOf(curPage).equals(hotIdeaBean.getTotalPage()))
@@ -147,6 +149,8 @@ public class CommentActivity extends BaseActivity<ActivityMessageMoreBinding> im
                             // Shows the empty-state view when nothing has been loaded.
                             if (list.size() <= 0) {
                                 vb.llNothing.setVisibility(View.VISIBLE);
+                            } else {
+                                vb.llNothing.setVisibility(View.GONE);
                             }
                             vb.givFirLoading.setVisibility(View.GONE);
                             adapter.notifyData(list);
