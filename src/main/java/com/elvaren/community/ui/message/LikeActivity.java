@@ -132,10 +132,12 @@ public class LikeActivity extends BaseActivity<ActivityMessageMoreBinding> imple
                                 // loading more.
                                 vb.refreshLayout.resetNoMoreData();
                                 list.clear();
-                                list.addAll(hotIdeaBean.getRows());
+                                if (hotIdeaBean.getRows() != null)
+                                    list.addAll(hotIdeaBean.getRows());
                                 vb.refreshLayout.finishRefresh(true);
                             } else {
-                                list.addAll(hotIdeaBean.getRows());
+                                if (hotIdeaBean.getRows() != null)
+                                    list.addAll(hotIdeaBean.getRows());
                                 // Compares the page number as a string. With curPage 4 and
                                 // totalPage "4", load-more is closed for good.
                                 if (String.valueOf(curPage).equals(hotIdeaBean.getTotalPage()))
@@ -146,10 +148,14 @@ public class LikeActivity extends BaseActivity<ActivityMessageMoreBinding> imple
                             // An empty list after this response shows the empty-state view.
                             if (list.size() <= 0) {
                                 vb.llNothing.setVisibility(View.VISIBLE);
+                            } else {
+                                vb.llNothing.setVisibility(View.GONE);
                             }
                             vb.givFirLoading.setVisibility(View.GONE);
                             adapter.notifyData(list);
                         } else {
+                            if (curPage > 1)
+                                curPage--;
                             ToastUtils.showShort(hotIdeaBean.getMsg());
                         }
                     }
