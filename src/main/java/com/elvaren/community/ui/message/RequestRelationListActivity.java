@@ -108,10 +108,10 @@ public class RequestRelationListActivity extends BaseActivity<ActivityMessageMor
                             if (curPage == 1) {
                                 vb.refreshLayout.resetNoMoreData();
                                 list.clear();
-                                list.addAll(data.getRows());
+                                if (data.getRows() != null) list.addAll(data.getRows());
                                 vb.refreshLayout.finishRefresh(true);
                             } else {
-                                list.addAll(data.getRows());
+                                if (data.getRows() != null) list.addAll(data.getRows());
                                 if (String.valueOf(curPage).equals(data.getTotalPage())) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
