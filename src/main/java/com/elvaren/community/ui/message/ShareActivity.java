@@ -128,7 +128,8 @@ public class ShareActivity extends BaseActivity<ActivityMessageMoreBinding> impl
     public void getMyFriendsList() {
         IdeaApiService apiService = RetrofitHelper.getApiService();
         Map<String, Object> params = new HashMap<>();
-        params.put("pageNum", curPage);
+        final int page = curPage;
+        params.put("pageNum", page);
         params.put("pageSize", 20);
         apiService.getMyFriends(params).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -136,26 +137,33 @@ public class ShareActivity extends BaseActivity<ActivityMessageMoreBinding> impl
                 .subscribe(new DefaultObserver<BasicResponse<CareUserBean>>() {
                     @Override
                     public void onSuccess(BasicResponse<CareUserBean> formBasicResponse) {
+                        if (page > 1 && page != curPage) {
+                            return;
+                        }
                         if (formBasicResponse.isSuccess() && (formBasicResponse.getData() != null || formBasicResponse.getRows() != null)) {
 
-                            if (curPage == 1) {
+                            if (page == 1) {
                                 // resetNoMoreData clears any earlier end-of-list state, so
                                 // load-more works again after a pull-to-refresh.
                                 vb.refreshLayout.resetNoMoreData();
                                 careUserList.clear();
-                                careUserList.addAll(formBasicResponse.getRows());
+                                if (formBasicResponse.getRows() != null) {
+                                    careUserList.addAll(formBasicResponse.getRows());
+                                }
                                 vb.refreshLayout.finishRefresh(true);
                             } else {
-                                careUserList.addAll(formBasicResponse.getRows());
-                                // totalPage is compared as text. For example, curPage 3 matches
-                                // "3", and the footer then shows that no more data exists. Page 1
-                                // never reaches this check, so a single-page result does not set
-                                // the no-more-data state.
-                                if (String.valueOf(curPage).equals(formBasicResponse.getTotalPage())) {
-                                    vb.refreshLayout.finishLoadMoreWithNoMoreData();
-                                } else {
-                                    vb.refreshLayout.finishLoadMore(true);
+                                if (formBasicResponse.getRows() != null) {
+                                    careUserList.addAll(formBasicResponse.getRows());
                                 }
+                            }
+                            // totalPage is compared as a number. For example, page 3 with a
+                            // totalPage of "3" or less makes the footer show that no more data
+                            // exists. Page 1 is checked too, so a single-page result sets the
+                            // no-more-data state.
+                            if (isLastPage(page, formBasicResponse.getTotalPage())) {
+                                vb.refreshLayout.finishLoadMoreWithNoMoreData();
+                            } else if (page > 1) {
+                                vb.refreshLayout.finishLoadMore(true);
                             }
 
                             // The first-load spinner is hidden on every successful response. The
@@ -171,12 +179,26 @@ public class ShareActivity extends BaseActivity<ActivityMessageMoreBinding> impl
                             // the server total. For example, after two pages of 20 it is 40.
                             App.getInstance().userBean.setCountFollowNum(careUserList.size());
                         } else {
-                            vb.refreshLayout.finishRefresh(false);
+                            if (page > 1) {
+                                curPage = page - 1;
+                                vb.refreshLayout.finishLoadMore(false);
+                            } else {
+                                vb.refreshLayout.finishRefresh(false);
+                            }
+                            vb.givFirLoading.setVisibility(View.GONE);
                             showSnake(formBasicResponse.getMsg());
                         }
                     }
 
                 });
+    }
+
+    private boolean isLastPage(int page, Object totalPage) {
+        try {
+            return page >= Integer.parseInt(String.valueOf(totalPage));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
