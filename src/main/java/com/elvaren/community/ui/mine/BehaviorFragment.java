@@ -137,6 +137,14 @@ public class BehaviorFragment extends BaseFragment<ActivityAdapterBinding>{
         vb.refreshLayout.autoRefresh();
     }
 
+    private boolean isLastPage(Object totalPage) {
+        try {
+            return curPage >= Integer.parseInt(String.valueOf(totalPage).trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     protected void initAdapter() {
         adapter = new BehaviorListAdapter(getActivity(), null);
         vb.rcyList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -165,10 +173,10 @@ public class BehaviorFragment extends BaseFragment<ActivityAdapterBinding>{
                                 vb.refreshLayout.finishRefresh(true);
                             } else {
                                 behaviorBeans.addAll(formBasicResponse.getRows());
-                                // totalPage is compared as text, for example "4" against curPage
-                                // 4. Page 1 is never checked, so a single page does not mark the
-                                // end of the list.
-                                if (String.valueOf(curPage).equals(formBasicResponse.getTotalPage())) {
+                                // totalPage is compared as a number, for example "4" against
+                                // curPage 4 or more. Page 1 is never checked, so a single page does
+                                // not mark the end of the list.
+                                if (isLastPage(formBasicResponse.getTotalPage())) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
@@ -209,7 +217,7 @@ public class BehaviorFragment extends BaseFragment<ActivityAdapterBinding>{
                                 vb.refreshLayout.finishRefresh(true);
                             } else {
                                 behaviorBeans.addAll(formBasicResponse.getRows());
-                                if (String.valueOf(curPage).equals(formBasicResponse.getTotalPage())) {
+                                if (isLastPage(formBasicResponse.getTotalPage())) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
