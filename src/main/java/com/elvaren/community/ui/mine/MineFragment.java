@@ -282,6 +282,7 @@ public class MineFragment extends BaseImmersionFragment<FragmentMineBinding> imp
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        ToastUtils.showShort("加载失败，稍后重试");
                     }
 
                     @Override
@@ -334,7 +335,7 @@ public class MineFragment extends BaseImmersionFragment<FragmentMineBinding> imp
                 // 将字符串转换为Date类型
                 Date date = sdf.parse(userBean.getVipEndTime());
                 // 比较日期大小
-                int result = date.compareTo(endTimeDate);
+                int result = date.compareTo(sdf.parse(sdf.format(endTimeDate)));
                 if (result >= 0) {
                     vb.tvVipInfo.setText("有效期至：" + userBean.getVipEndTime());
                     vb.tvVipPay.setText("立即续费");
