@@ -284,6 +284,9 @@ public class OwnPageActivity extends BaseActivity<ActivityOwnPageBinding> implem
                     App.getInstance().toLogin();
                     return;
                 }
+                if (mineOwnPageDataBean == null) {
+                    return;
+                }
                 creatChat(null);
                 break;
             default:
@@ -464,6 +467,7 @@ public class OwnPageActivity extends BaseActivity<ActivityOwnPageBinding> implem
                 list.add(bean.getLabelName());
             }
         }
+        setFlowLayout();
 
 
         // All four follow views are hidden first, so exactly one is visible after the switch
