@@ -76,8 +76,8 @@ public class AcCenterActivity extends BaseActivity<ActivityAcCenterBinding> impl
                 .subscribe(new DefaultObserver<BasicResponse<MineOwnPageDataBean>>() {
                     @Override
                     public void onSuccess(BasicResponse<MineOwnPageDataBean> response) {
-                        // A response counts as usable when either data or rows is non-null.
-                        if (response.isSuccess() && (null != response.getData() || null != response.getRows())) {
+                        // A response counts as usable when data is non-null.
+                        if (response.isSuccess() && null != response.getData()) {
                             // Writes to the app-wide user bean, so other screens reading
                             // App.getInstance().userBean see the refreshed profile.
                             App.getInstance().userBean = response.getData();
