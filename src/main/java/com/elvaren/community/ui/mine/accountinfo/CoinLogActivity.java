@@ -76,7 +76,7 @@ public class CoinLogActivity extends BaseActivity<ActivityMessageMoreBinding> im
         vb.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. If the request fails, it is not stepped
+                // The page is advanced before the request. If the request fails, it is stepped
                 // back.
                 curPage++;
                 getMyCoinLog();
@@ -121,26 +121,39 @@ public class CoinLogActivity extends BaseActivity<ActivityMessageMoreBinding> im
         map.put("pageNum", curPage);
         map.put("pageSize", 20);
         map.put("coinType", 2);
+        final int page = curPage;
         api.getMyCoinLog(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (page > 1 && page == curPage) {
+                        curPage--;
+                    }
+                })
                 .subscribe(new DefaultObserver<BasicResponse<CoinLogBean>>() {
                     @Override
                     public void onSuccess(BasicResponse<CoinLogBean> response) {
+                        if (page > curPage) {
+                            // A refresh has started since this request was sent.
+                            return;
+                        }
                         if (response.isSuccess() && (null != response.getData() || null != response.getRows())) {
-                            if (curPage == 1) {
+                            if (page == 1) {
                                 // Clears an earlier no-more-data state, so load-more works again
                                 // after a pull-to-refresh.
                                 vb.refreshLayout.resetNoMoreData();
                                 list.clear();
                                 list.addAll(response.getRows());
                                 vb.refreshLayout.finishRefresh(true);
+                                if (isLastPage(page, response.getTotalPage())) {
+                                    vb.refreshLayout.finishLoadMoreWithNoMoreData();
+                                }
                             } else {
                                 list.addAll(response.getRows());
-                                // totalPage is compared as text. For example, curPage 3 and
-                                // totalPage "3" stop further loading; anything else leaves
+                                // totalPage is read as a number. For example, page 3 and
+                                // totalPage "3" stop further loading; a lower page leaves
                                 // load-more enabled.
-                                if (String.valueOf(curPage).equals(response.getTotalPage())) {
+                                if (isLastPage(page, response.getTotalPage())) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
@@ -148,11 +161,23 @@ public class CoinLogActivity extends BaseActivity<ActivityMessageMoreBinding> im
                             }
                             adapter.notifyData(list);
                         } else {
-                            // On failure the rows already shown stay and only a toast is shown.
+                            // On failure the rows already shown stay, the page is stepped back and
+                            // a toast is shown.
+                            if (page > 1 && page == curPage) {
+                                curPage--;
+                            }
                             ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });
+    }
+
+    private static boolean isLastPage(int page, Object totalPage) {
+        try {
+            return page >= Integer.parseInt(String.valueOf(totalPage).trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
