@@ -158,8 +158,11 @@ public class CollectListActivity extends BaseActivity<ActivityMessageMoreBinding
                             }
                             adapter.notifyData(articleList);
                         }else{
-                            // A failed response only ends the refresh state; the load-more footer
-                            // is left to its 2000 ms timeout.
+                            // A failed response ends the refresh state and steps back from a page
+                            // that did not load; the load-more footer is left to its 2000 ms timeout.
+                            if (curPage > 1) {
+                                curPage--;
+                            }
                             vb.refreshLayout.finishRefresh(false);
                             showSnake(model.getMsg());
                         }
