@@ -123,7 +123,7 @@ public class CollectPackageListActivity extends BaseActivity<ActivityCollectPack
      */
     public void getCollectPackageList() {
         IdeaApiService apiService = RetrofitHelper.getApiService();
-        apiService.getCollectPackageList()
+        apiService.getCollectPackageList().compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()) //子线程访问网络
                 .observeOn(AndroidSchedulers.mainThread())  //回调到主线程
                 .subscribe(new DefaultObserver<BasicResponse<CollectPackageBean>>() {
