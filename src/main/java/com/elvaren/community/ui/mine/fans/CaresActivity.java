@@ -190,6 +190,7 @@ public class CaresActivity extends BaseActivity<ActivityMessageMoreBinding>  imp
                         }else{
                             // A failed response only ends the refresh state; the load-more footer
                             // is left to its 2000 ms timeout.
+                            if (curPage > 1) curPage--;
                             vb.refreshLayout.finishRefresh(false);
                             showSnake(model.getMsg());
                         }
@@ -200,9 +201,11 @@ public class CaresActivity extends BaseActivity<ActivityMessageMoreBinding>  imp
     public void getOtherCareUserList() {
         IdeaApiService apiService = RetrofitHelper.getApiService();
         Map<String, Object> map = new HashMap<>();
-        // The request carries only userId. curPage is read only by the handler, to choose between
+        // The request carries userId and the page; the handler also reads curPage to choose between
         // replacing and appending.
         map.put("userId",userId);
+        map.put("pageNum",curPage);
+        map.put("pageSize",20);
 
         apiService.getOtherFollowUser(map).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()) //子线程访问网络
@@ -234,11 +237,13 @@ public class CaresActivity extends BaseActivity<ActivityMessageMoreBinding>  imp
                             }
                             vb.givFirLoading.setVisibility(View.GONE);
                             adapter.notifyData(careUserList);
-                            // This writes to the signed-in user's bean whichever user's list was
-                            // loaded.
-                            App.getInstance().userBean.setCountFollowNum(careUserList.size());
+                            // Only the signed-in user's own list updates the stored follow count.
+                            if (isMyOwnPage) {
+                                App.getInstance().userBean.setCountFollowNum(careUserList.size());
+                            }
 
                         }else{
+                            if (curPage > 1) curPage--;
                             vb.refreshLayout.finishRefresh(false);
                             showSnake(model.getMsg());
                         }
