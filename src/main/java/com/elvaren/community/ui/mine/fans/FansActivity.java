@@ -167,18 +167,20 @@ public class FansActivity extends BaseActivity<ActivityMessageMoreBinding> imple
                                 careUserList.clear();
                                 careUserList.addAll(response.getRows());
                                 vb.refreshLayout.finishRefresh(true);
+                                if (String.valueOf(curPage).equals(response.getTotalPage())) {
+                                    vb.refreshLayout.finishLoadMoreWithNoMoreData();
+                                }
                             } else {
                                 careUserList.addAll(response.getRows());
                                 // totalPage arrives as text, so curPage 3 matching "3" ends
-                                // paging. This is checked only past page 1, so a result that fits
-                                // on one page is never marked complete.
+                                // paging.
                                 if (String.valueOf(curPage).equals(response.getTotalPage())) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
                                 }
                             }
-                            if (careUserList.size() <= 0) vb.llNothing.setVisibility(View.VISIBLE);
+                            vb.llNothing.setVisibility(careUserList.size() <= 0 ? View.VISIBLE : View.GONE);
                             vb.givFirLoading.setVisibility(View.GONE);
                             // Passes the whole accumulated list, not only the page just received.
                             adapter.notifyData(careUserList);
@@ -187,6 +189,7 @@ public class FansActivity extends BaseActivity<ActivityMessageMoreBinding> imple
 
                             // Any unsuccessful response finishes the header as failed, even after
                             // a load-more, and shows the server message.
+                            if (curPage > 1) curPage--;
                             vb.refreshLayout.finishRefresh(false);
                             showSnake(response.getMsg());
                         }
@@ -198,9 +201,11 @@ public class FansActivity extends BaseActivity<ActivityMessageMoreBinding> imple
     public void getOtherFansList() {
         IdeaApiService apiService = RetrofitHelper.getApiService();
         Map<String, Object> params = new HashMap<>();
-        // Sends no page number or size. curPage only decides whether the rows replace the list or
-        // extend it.
+        // Sends the page number and size; curPage also decides whether the rows replace the list
+        // or extend it.
         params.put("userId", userId);
+        params.put("pageNum", curPage);
+        params.put("pageSize", 20);
         apiService.getOtherFans(params)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -222,12 +227,13 @@ public class FansActivity extends BaseActivity<ActivityMessageMoreBinding> imple
                                     vb.refreshLayout.finishLoadMore(true);
                                 }
                             }
-                            if (careUserList.size() <= 0) vb.llNothing.setVisibility(View.VISIBLE);
+                            vb.llNothing.setVisibility(careUserList.size() <= 0 ? View.VISIBLE : View.GONE);
                             vb.givFirLoading.setVisibility(View.GONE);
                             adapter.notifyData(careUserList);
-                            App.getInstance().userBean.setCountFollowNum(careUserList.size());
+                            if (isMyOwnPage) App.getInstance().userBean.setCountFollowNum(careUserList.size());
                         } else {
 
+                            if (curPage > 1) curPage--;
                             vb.refreshLayout.finishRefresh(false);
                             showSnake(response.getMsg());
                         }
