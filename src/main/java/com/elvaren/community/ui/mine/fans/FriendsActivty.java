@@ -142,7 +142,7 @@ public class FriendsActivty extends BaseActivity<ActivityMessageMoreBinding> imp
                                     vb.refreshLayout.finishLoadMore(true);
                                 }
                             }
-                            if (careUserList.size() <= 0) vb.llNothing.setVisibility(View.VISIBLE);
+                            vb.llNothing.setVisibility(careUserList.size() <= 0 ? View.VISIBLE : View.GONE);
                             vb.givFirLoading.setVisibility(View.GONE);
                             // Hands over the full accumulated list, not just the latest page.
                             adapter.notifyData(careUserList);
