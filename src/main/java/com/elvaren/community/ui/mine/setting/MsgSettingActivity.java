@@ -85,7 +85,7 @@ public class MsgSettingActivity extends BaseActivity<ActivityMineMsgSettingBindi
                 .subscribe(new DefaultObserver<BasicResponse<SetBean>>() {
                     @Override
                     public void onSuccess(@NonNull BasicResponse<SetBean> basicResponse) {
-                        if (basicResponse.isSuccess() && (basicResponse.getData() != null || basicResponse.getRows() != null)) {
+                        if (basicResponse.isSuccess() && basicResponse.getData() != null) {
                             setBean = basicResponse.getData();
                             setData();
                         } else {
