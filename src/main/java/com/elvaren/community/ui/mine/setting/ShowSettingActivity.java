@@ -69,10 +69,10 @@ public class ShowSettingActivity extends BaseActivity<ActivityMineShowSettingBin
                 .subscribe(new DefaultObserver<BasicResponse<SetBean>>() {
                     @Override
                     public void onSuccess(BasicResponse<SetBean> basicResponse) {
-                        // The switches are filled in only when the call succeeds and either data
-                        // or rows is non-null. Otherwise the server's message is shown and the
+                        // The switches are filled in only when the call succeeds and data is
+                        // non-null. Otherwise the server's message is shown and the
                         // switches keep their layout defaults.
-                        if (basicResponse.isSuccess() && (basicResponse.getData() != null || basicResponse.getRows() != null)) {
+                        if (basicResponse.isSuccess() && basicResponse.getData() != null) {
                             setBean = basicResponse.getData();
                             setData();
                         } else {
