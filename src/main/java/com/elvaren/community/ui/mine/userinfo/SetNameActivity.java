@@ -166,7 +166,7 @@ public class SetNameActivity extends BaseActivity<ActivityMineUserinfoSettextBin
                     ToastUtils.showShort("你输入的字数已经超过了限制！");
                     // 删除多余的输入
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     //恢复光标位置
                     vb.etInput.setText(s);
                     vb.etInput.setSelection(tempSelection);
