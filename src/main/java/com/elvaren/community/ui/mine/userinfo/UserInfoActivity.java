@@ -125,7 +125,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> impl
         list.add(bean);
 
         setFlowLayout();
-        // The upload popup is only dismissed here, so after an upload it stays up until the
+        // On success the upload popup is dismissed here, so after an upload it stays up until the
         // refreshed profile has been drawn.
         loadingPopup.dismiss();
     }
@@ -265,6 +265,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> impl
                             // all fields shown come from one response.
                             getOriginUserInfo();
                         } else {
+                            loadingPopup.dismiss();
                             showSnake(response.getMsg());
                         }
                     }
@@ -287,6 +288,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> impl
                             // A success response with neither data nor rows is treated as a
                             // failure and its message is shown.
                             if (null == response.getData() && null == response.getRows()) {
+                                loadingPopup.dismiss();
                                 showSnake(response.getMsg());
                             } else {
                                 // The shared user bean in App is replaced, so other screens
@@ -295,6 +297,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> impl
                                 setData();
                             }
                         } else {
+                            loadingPopup.dismiss();
                             showSnake(response.getMsg());
                         }
                     }
@@ -333,6 +336,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> impl
                     public void onSuccess(BasicResponse<FilesBean> response) {
                         if (response.isSuccess()) {
                             if (null == response.getData() && null == response.getRows()) {
+                                loadingPopup.dismiss();
                                 ToastUtils.showShort(response.getMsg());
                             } else {
                                 // Only the URL for the current type is stored. editUserList then
@@ -350,6 +354,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> impl
                                 media.clear();
                             }
                         } else {
+                            loadingPopup.dismiss();
                             ToastUtils.showShort(response.getMsg());
                         }
                     }
@@ -450,7 +455,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> impl
     public void openPicture() {
         PictureSelectorUtils pictureSelectorUtils = new PictureSelectorUtils(UserInfoActivity.this);
         PictureSelector.create(UserInfoActivity.this)
-                .openGallery(SelectMimeType.ofAll())
+                .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(new PictureSelectorStyle())
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setSandboxFileEngine(new PictureSelectorUtils.MeSandboxFileEngine())
@@ -538,8 +543,9 @@ public class UserInfoActivity extends BaseActivity<ActivityUserinfoBinding> impl
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Appends to the list that is also handed to the picker as preselected data.
-                // upload clears it only after a successful response.
+                // Replaces the contents of the list that is also handed to the picker as
+                // preselected data. upload clears it after a successful response.
+                media.clear();
                 media.addAll(result);
                 if (type == 1) {// 头像
                     upload();
