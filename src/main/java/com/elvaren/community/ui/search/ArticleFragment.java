@@ -136,6 +136,8 @@ public class ArticleFragment extends BaseFragment<ActivityAdapterBinding> {
         Map<String, Object> params = new HashMap<>();
         params.put("details",keywords);
         Map<String, Object> query = new HashMap<>();
+        final String requestKeywords = keywords;
+        final int requestPage = curPage;
         query.put("pageNum", curPage);
         query.put("pageSize", 20);
         // Runs the call on the IO scheduler and delivers on the main thread because onSuccess
@@ -146,6 +148,9 @@ public class ArticleFragment extends BaseFragment<ActivityAdapterBinding> {
                 .subscribe(new DefaultObserver<BasicResponse<ArticleBean>>() {
                     @Override
                     public void onSuccess(BasicResponse<ArticleBean> response) {
+                        if (!requestKeywords.equals(keywords) || requestPage != curPage) {
+                            return;
+                        }
                         if (response.isSuccess() && (response.getData() != null || response.getRows()!=null)) {
                             // A first page clears the no-more-data flag so a new search can load
                             // more pages again.
@@ -154,6 +159,9 @@ public class ArticleFragment extends BaseFragment<ActivityAdapterBinding> {
                                 articleList.clear();
                                 articleList.addAll(response.getRows());
                                 vb.refreshLayout.finishRefresh(true);
+                                if (String.valueOf(curPage).equals(response.getTotalPage())) {
+                                    vb.refreshLayout.setNoMoreData(true);
+                                }
                             } else {
                                 articleList.addAll(response.getRows());
                                 // Compared as strings, e.g. curPage 3 and totalPage "3" mark the
@@ -174,7 +182,12 @@ public class ArticleFragment extends BaseFragment<ActivityAdapterBinding> {
                             vb.givFirLoading.setVisibility(View.GONE);
                             adapter.notifyData(articleList);
                         } else {
+                            if (curPage > 1) {
+                                curPage--;
+                            }
+                            vb.givFirLoading.setVisibility(View.GONE);
                             vb.refreshLayout.finishRefresh(false);
+                            vb.refreshLayout.finishLoadMore(false);
                             showSnake(response.getMsg());
                         }
                     }
