@@ -130,6 +130,8 @@ public class TopicFragment extends BaseFragment<ActivityAdapterBinding> {
         params.put("pageNum", curPage);
         params.put("pageSize", 20);
         params.put("labelName",keywords);
+        final int page = curPage;
+        final String requestKeywords = keywords;
         // Delivered on the main thread because the callback updates views. Bound to the fragment
         // lifecycle.
         service.getTopicList(params).compose(bindToLifecycle())
@@ -138,19 +140,25 @@ public class TopicFragment extends BaseFragment<ActivityAdapterBinding> {
                 .subscribe(new DefaultObserver<BasicResponse<TopicListBean>>() {
                     @Override
                     public void onSuccess(BasicResponse<TopicListBean> response) {
+                        if (!requestKeywords.equals(keywords) || page > curPage) {
+                            return;
+                        }
                         if (response.isSuccess() && (response.getData() != null || response.getRows()!=null)) {
                             // A first page clears the no-more-data flag so paging works again
-                            // after a new search.
-                            if (curPage == 1) {
+                            // after a new search, and sets it when that page is the last.
+                            if (page == 1) {
                                 vb.refreshLayout.resetNoMoreData();
                                 TopicList.clear();
                                 TopicList.addAll(response.getRows());
                                 vb.refreshLayout.finishRefresh(true);
+                                if (String.valueOf(page).equals(response.getTotalPage())) {
+                                    vb.refreshLayout.setNoMoreData(true);
+                                }
                             } else {
                                 TopicList.addAll(response.getRows());
                                 // String comparison, e.g. curPage 2 matches totalPage "2" and
-                                // stops further loading. This runs only for pages after the first.
-                                if (String.valueOf(curPage).equals(response.getTotalPage())) {
+                                // stops further loading. The first page is checked the same way above.
+                                if (String.valueOf(page).equals(response.getTotalPage())) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
@@ -167,6 +175,13 @@ public class TopicFragment extends BaseFragment<ActivityAdapterBinding> {
                             adapter.notifyData(TopicList);
                         } else {
                             vb.refreshLayout.finishRefresh(false);
+                            if (page > 1) {
+                                vb.refreshLayout.finishLoadMore(false);
+                                if (page == curPage) {
+                                    curPage--;
+                                }
+                            }
+                            vb.givFirLoading.setVisibility(View.GONE);
                             showSnake(response.getMsg());
                         }
                     }
