@@ -150,10 +150,13 @@ public class UserFragment extends BaseFragment<ActivityAdapterBinding> {
                                 userBeanList.clear();
                                 userBeanList.addAll(bean.getRows());
                                 vb.refreshLayout.finishRefresh(true);
+                                if (String.valueOf(curPage).equals(bean.getTotalPage())) {
+                                    vb.refreshLayout.finishLoadMoreWithNoMoreData();
+                                }
                             } else {// 加载更多成功
                                 userBeanList.addAll(bean.getRows());
                                 // The total is compared as text, e.g. curPage 3 matches "3" and
-                                // load-more stops. Page 1 never makes this check.
+                                // load-more stops. Page 1 makes the same check.
                                 if (String.valueOf(curPage).equals(bean.getTotalPage())) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
@@ -170,6 +173,9 @@ public class UserFragment extends BaseFragment<ActivityAdapterBinding> {
                             adapter.notifyData(userBeanList);
                         } else {
                             // 刷新失败
+                            if (curPage > 1) {
+                                curPage--;
+                            }
                             vb.refreshLayout.finishRefresh(false);
                             // 弹出toast
                             showSnake(bean.getMsg());
