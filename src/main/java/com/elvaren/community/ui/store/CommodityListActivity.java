@@ -96,6 +96,7 @@ public class CommodityListActivity extends BaseActivity<ActivityShopListBinding>
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 点击搜索执行的回调
+                    curPage = 1;
                     getCommodityList();
                     hideKeyboard();
                 }
@@ -280,8 +281,8 @@ public class CommodityListActivity extends BaseActivity<ActivityShopListBinding>
                             } else {// 加载更多成功
                                 list.addAll(bean.getRows());
                                 // The total is compared as text, e.g. curPage 4 matches "4" and
-                                // load-more stops; page 1 never checks it.
-                                if (String.valueOf(curPage).equals(bean.getTotalPage())) {
+                                // load-more stops; an empty page also stops it. Page 1 never checks.
+                                if (String.valueOf(curPage).equals(bean.getTotalPage()) || bean.getRows().isEmpty()) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
