@@ -131,11 +131,14 @@ public class CommodityUseHistoryActivity extends BaseActivity<ActivityCommodityU
                                 list.clear();
                                 list.addAll(model.getRows());
                                 vb.refreshLayout.finishRefresh(true);
+                                if (String.valueOf(curPage).equals(model.getTotalPage()) || model.getRows().size() < 20) {
+                                    vb.refreshLayout.finishLoadMoreWithNoMoreData();
+                                }
                             } else {
                                 list.addAll(model.getRows());
-                                // totalPage is compared as text, so page 3 ends paging only when
-                                // the server sends "3".
-                                if (String.valueOf(curPage).equals(model.getTotalPage())) {
+                                // totalPage is compared as text; a page shorter than pageSize
+                                // also ends paging.
+                                if (String.valueOf(curPage).equals(model.getTotalPage()) || model.getRows().size() < 20) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
@@ -145,7 +148,18 @@ public class CommodityUseHistoryActivity extends BaseActivity<ActivityCommodityU
                             // page.
                             adapter.notifyData(list);
                         } else {
+                            if (curPage > 1) {
+                                curPage = curPage - 1;
+                            }
                             ToastUtils.showShort(model.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (curPage > 1) {
+                            curPage = curPage - 1;
                         }
                     }
                 });
