@@ -75,10 +75,11 @@ public class DiscountListActivity extends BaseActivity<ActivityMessageMoreBindin
         vb.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so both the request and its response
-                // handler see the new page.
+                // The next page is requested, but the page counter moves there only when that
+                // page arrives successfully.
                 curPage = curPage +1;
                 getDiscountList();
+                curPage = curPage -1;
                 refreshLayout.finishLoadMore(2000);
             }
         });
@@ -107,7 +108,8 @@ public class DiscountListActivity extends BaseActivity<ActivityMessageMoreBindin
         IdeaApiService apiService = RetrofitHelper.getApiService();
 
         Map<String, Object> map = new HashMap<>();
-        map.put("pageNum", curPage);
+        final int page = curPage;
+        map.put("pageNum", page);
         map.put("pageSize", 20);
 
         apiService.getDiscountList(map)
@@ -117,6 +119,7 @@ public class DiscountListActivity extends BaseActivity<ActivityMessageMoreBindin
                     @Override
                     public void onSuccess(BasicResponse<DiscountBean> model) {
                         if (model.isSuccess() && (model.getData() != null || model.getRows() != null)) {
+                            curPage = page;
                             if (curPage == 1) {
                                 vb.refreshLayout.resetNoMoreData();
                                 list.clear();
@@ -124,9 +127,9 @@ public class DiscountListActivity extends BaseActivity<ActivityMessageMoreBindin
                                 vb.refreshLayout.finishRefresh(true);
                             } else {
                                 list.addAll(model.getRows());
-                                // totalPage is compared as text, so page 3 ends paging only when
-                                // the server sends "3".
-                                if (String.valueOf(curPage).equals(model.getTotalPage())) {
+                                // Paging ends when the page equals totalPage (compared as text) or
+                                // the page holds fewer rows than requested.
+                                if (String.valueOf(curPage).equals(model.getTotalPage()) || model.getRows().size() < 20) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
