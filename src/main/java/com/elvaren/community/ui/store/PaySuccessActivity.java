@@ -226,6 +226,7 @@ public class PaySuccessActivity extends BaseActivity<ActivityPaySuccessBinding> 
                             DCUniMPSDK.getInstance().openUniMP(PaySuccessActivity.this, uniappInfoBean.getAppId(), configuration);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("加载失败，稍后重试");
                         }
                     }
                 }
@@ -238,7 +239,7 @@ public class PaySuccessActivity extends BaseActivity<ActivityPaySuccessBinding> 
         String downloaderPath = App.getInstance().getFilesDir().getAbsoluteFile() + "uniapp/" + uniappInfoBean.getAppId() + ".wgt";
         FileUtils.delete(downloaderPath);
         File file = new File(downloaderPath);
-        if (!file.exists() && file.isFile()) {
+        if (!file.exists()) {
             file.getParentFile().mkdirs();
         }
         Logger.e("开始下载" + downloaderPath);
@@ -267,6 +268,7 @@ public class PaySuccessActivity extends BaseActivity<ActivityPaySuccessBinding> 
                     protected void completed(BaseDownloadTask task) {
                         if (loadingPopup != null) {
                             loadingPopup.dismiss();
+                            loadingPopup = null;
                         }
                         DbController.getInstance().getUniappInfoBeanDao().insert(uniappInfoBean);
                         UniMPReleaseConfiguration configuration = new UniMPReleaseConfiguration();
@@ -298,6 +300,7 @@ public class PaySuccessActivity extends BaseActivity<ActivityPaySuccessBinding> 
                     protected void error(BaseDownloadTask task, Throwable e) {
                         if (loadingPopup != null) {
                             loadingPopup.dismiss();
+                            loadingPopup = null;
                         }
                         ToastUtils.showShort("加载失败，稍后重试");
                     }
