@@ -75,9 +75,9 @@ public class ShopListActivity extends BaseActivity<ActivityShopListBinding>  imp
         vb.edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Search reloads with whatever curPage currently holds; only pull-to-refresh
-                // resets it to 1.
+                // Search reloads from page 1, the same as pull-to-refresh.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
+                    curPage = 1;
                     getStoreList();
                     hideKeyboard();
                 }
@@ -260,6 +260,7 @@ public class ShopListActivity extends BaseActivity<ActivityShopListBinding>  imp
             @Override
             public void onSuccess(BasicResponse<StoreListBean> response) {
                 if (!response.isSuccess() || (response.getData() == null && response.getRows() == null)) {
+                    if (curPage > 1) curPage--;
                     ToastUtils.showShort(response.getMsg());
                 } else {
                     // Page 1 replaces the whole list; later pages are appended to it.
@@ -288,6 +289,12 @@ public class ShopListActivity extends BaseActivity<ActivityShopListBinding>  imp
                     adapter.notifyData(list);
                     vb.givFirLoading.setVisibility(View.GONE);
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (curPage > 1) curPage--;
+                super.onError(e);
             }
         });
     }
