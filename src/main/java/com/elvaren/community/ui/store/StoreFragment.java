@@ -167,6 +167,7 @@ public class StoreFragment extends BaseImmersionFragment<FragmentStoreBinding> {
             public void onSuccess(BasicResponse<CommodityBean> response) {
                 if (!response.isSuccess() || (response.getData() == null && response.getRows() == null)) {
                     ToastUtils.showShort(response.getMsg());
+                    vb.givFirLoading.setVisibility(View.GONE);
                 } else {
                     // curPage is never changed in this class, so the page-1 branch always runs and
                     // the list is replaced.
