@@ -226,7 +226,12 @@ public class TopicActivity extends BaseActivity<ActivityTopicBinding> implements
 
                         if (response.isSuccess()) {
                             if (response.getData() == null && response.getRows() == null) {
-                                vb.refreshLayout.finishRefresh(false);
+                                if (curPage == 1) {
+                                    vb.refreshLayout.finishRefresh(false);
+                                } else {
+                                    curPage--;
+                                    vb.refreshLayout.finishLoadMore(false);
+                                }
                                 showSnake(response.getMsg());
                             } else {
                                 // Page 1 (first load, pull-to-refresh or a new search) replaces
@@ -236,10 +241,13 @@ public class TopicActivity extends BaseActivity<ActivityTopicBinding> implements
                                     TopicList.clear();
                                     TopicList.addAll(response.getRows());
                                     vb.refreshLayout.finishRefresh(true);
+                                    if (String.valueOf(curPage).equals(response.getTotalPage())) {
+                                        vb.refreshLayout.setNoMoreData(true);
+                                    }
                                 }else{
                                     TopicList.addAll(response.getRows());
                                     // totalPage is compared as text, e.g. curPage 3 and totalPage
-                                    // "3" ends paging; on page 1 this check is not made.
+                                    // "3" ends paging; page 1 makes the same check above.
                                     if (String.valueOf(curPage).equals(response.getTotalPage())) {
                                         vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
@@ -262,7 +270,12 @@ public class TopicActivity extends BaseActivity<ActivityTopicBinding> implements
                                 adapter.notifyData(TopicList);
                             }
                         } else {
-                            vb.refreshLayout.finishRefresh(false);
+                            if (curPage == 1) {
+                                vb.refreshLayout.finishRefresh(false);
+                            } else {
+                                curPage--;
+                                vb.refreshLayout.finishLoadMore(false);
+                            }
                             showSnake(response.getMsg());
 
                         }
