@@ -111,6 +111,7 @@ public class TopicArticleListActivity extends BaseActivity<ActivityMessageMoreBi
             if (response.isSuccess()) {
               if (response.getData() == null && response.getRows() == null) {
                 vb.refreshLayout.finishRefresh(false);
+                vb.givFirLoading.setVisibility(View.GONE);
                 showSnake(response.getMsg());
               } else {
                 // Page 1 replaces the list and resets no-more-data; later pages append, and paging
@@ -118,10 +119,10 @@ public class TopicArticleListActivity extends BaseActivity<ActivityMessageMoreBi
                 if (curPage == 1){
                   vb.refreshLayout.resetNoMoreData();
                   articleList.clear();
-                  articleList.addAll(response.getRows());
+                  if (response.getRows() != null) articleList.addAll(response.getRows());
                   vb.refreshLayout.finishRefresh(true);
                 }else{
-                  articleList.addAll(response.getRows());
+                  if (response.getRows() != null) articleList.addAll(response.getRows());
                   if (String.valueOf(curPage).equals(response.getTotalPage())) {
                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                   } else {
@@ -140,6 +141,7 @@ public class TopicArticleListActivity extends BaseActivity<ActivityMessageMoreBi
               }
             } else {
               vb.refreshLayout.finishRefresh(false);
+              vb.givFirLoading.setVisibility(View.GONE);
               showSnake(response.getMsg());
 
             }
