@@ -216,12 +216,12 @@ public class CommentBottomPopView extends BottomPopupView {
                                 } else {
                                     smartRefreshLayout.finishLoadMore(true);
                                 }
-                                // The empty placeholder is toggled only in the append branch.
-                                if (commentBeans.size() <= 0) {
-                                    findViewById(R.id.ll_nothing).setVisibility(VISIBLE);
-                                } else {
-                                    findViewById(R.id.ll_nothing).setVisibility(GONE);
-                                }
+                            }
+                            // The empty placeholder is toggled after every page.
+                            if (commentBeans.size() <= 0) {
+                                findViewById(R.id.ll_nothing).setVisibility(VISIBLE);
+                            } else {
+                                findViewById(R.id.ll_nothing).setVisibility(GONE);
                             }
                             adapter.notifyData(commentBeans,articleBean.getId());
                         } else {
@@ -350,6 +350,7 @@ public class CommentBottomPopView extends BottomPopupView {
                     public void onSuccess(BasicResponse<String> basicResponse) {
                         if (basicResponse.isSuccess()) {
                             // On success the list is requested again so the new comment appears.
+                            curPage = 1;
                             getCommentListData();
                         } else {
                             ToastUtils.showShort(basicResponse.getMsg());
@@ -365,6 +366,8 @@ public class CommentBottomPopView extends BottomPopupView {
     }
 
     class PressToSpeakListener implements View.OnTouchListener {
+        CountDownTimer mTimer;
+
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
@@ -381,7 +384,6 @@ public class CommentBottomPopView extends BottomPopupView {
                                 .asCustom(loadingPopup)
                                 .show();
                         loadingPopup.setStyle(RecordingPopupView.Style.Recording);
-                        CountDownTimer mTimer;
                         // Recording is capped at 120 s. If the finger is still down then, the
                         // timer stops the recorder and releases the button. The 1000 ms ticks do
                         // nothing.
@@ -409,7 +411,11 @@ public class CommentBottomPopView extends BottomPopupView {
                     // Consuming ACTION_DOWN keeps the matching ACTION_UP coming to this listener.
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     Log.e("PressToSpeakListener", "ACTION_UP");
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
                     // Releasing the finger switches the popup to its Finish style and stops the
                     // recorder. The result listener then stores the file path.
                     loadingPopup.setStyle(RecordingPopupView.Style.Finish);
