@@ -390,6 +390,8 @@ public class CommentEditBottomPopView extends BottomPopupView {
      * Drives recording from press and release on the voice button.
      */
     class PressToSpeakListener implements View.OnTouchListener {
+        private CountDownTimer timer;
+
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
@@ -409,7 +411,7 @@ public class CommentEditBottomPopView extends BottomPopupView {
                         loadingPopup.setStyle(RecordingPopupView.Style.Recording);
                         // Caps a recording at 120 s (1000 × 120 ms). When the time runs out, the
                         // recording stops even if the finger is still down.
-                        new CountDownTimer(1000 * 120, 1000) {
+                        timer = new CountDownTimer(1000 * 120, 1000) {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -437,14 +439,18 @@ public class CommentEditBottomPopView extends BottomPopupView {
                     // ACTION_UP to this listener.
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
 
                     Log.e("PressToSpeakListener", "ACTION_UP");
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     // Relies on loadingPopup having been created by the preceding ACTION_DOWN.
                     loadingPopup.setStyle(RecordingPopupView.Style.Finish);
                     v.setPressed(false);
                     recordManager.stop();
                     return true;
-                // Moves and cancels are not consumed. Only a real release stops the recording
+                // Moves are not consumed. Only a release or a cancel stops the recording
                 // early.
                 default:
                     return false;
