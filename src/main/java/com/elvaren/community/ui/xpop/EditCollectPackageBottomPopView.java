@@ -139,10 +139,13 @@ public class EditCollectPackageBottomPopView extends BottomPopupView {
                     }
 
 
-                    // Empty override: a failed delete or add shows nothing and leaves the popup
-                    // open.
+                    // A failed delete or add shows its message and leaves the popup open.
                     @Override
                     public void onError(Throwable e) {
+                        if (e.getMessage() != null)
+                            ToastUtils.showShort(e.getMessage());
+                        else
+                            super.onError(e);
                     }
                 });
     }
