@@ -24,6 +24,7 @@ public class RecordingPopupView extends CenterPopupView {
     private TextView recording_hint;
     private TextView record_time;
     CountDownTimer countDownTimer;
+    private final Handler handler = new Handler();
     private int time;
     private int sendTime;
     private View Recording;
@@ -95,6 +96,15 @@ public class RecordingPopupView extends CenterPopupView {
         firstShow = false;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * Posted so it runs after layout. Called from onCreate and again from setStyle, so each call
      * sets the listeners again and starts a new blink loop and a new timer.
@@ -103,9 +113,9 @@ public class RecordingPopupView extends CenterPopupView {
         post(new Runnable() {
             @Override
             public void run() {
-                // The dot toggles every 300 ms. The runnable reposts itself with no stop
-                // condition.
-                final Handler handler = new Handler();
+                // The dot toggles every 300 ms. The runnable reposts itself until setup runs
+                // again or the popup is detached.
+                handler.removeCallbacksAndMessages(null);
                 handler.post(new Runnable() {
                     boolean isVisible = true;
 
@@ -118,6 +128,9 @@ public class RecordingPopupView extends CenterPopupView {
                 });
 
                 // Recording is capped at 120 s, with a tick each second.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(120000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // time is elapsed whole seconds. For example, 45000 ms left gives
