@@ -104,8 +104,8 @@ public class SelectCollectPackageBottomPopView extends BottomPopupView {
 
     /**
      * Deletes the article's current collect first. Only if that succeeds does it add the collect
-     * again under favoriteId. A failed delete ends the chain in onError, which shows nothing and
-     * leaves the popup open.
+     * again under favoriteId. A failed delete ends the chain in onError, which shows the error
+     * message and leaves the popup open.
      */
     public void removeCollectPackage(String favoriteId) {
         Map<String, Object> map = new HashMap<>();
@@ -142,6 +142,10 @@ public class SelectCollectPackageBottomPopView extends BottomPopupView {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (e.getMessage() != null)
+                            ToastUtils.showShort(e.getMessage());
+                        else
+                            super.onError(e);
                     }
                 });
     }
