@@ -90,7 +90,11 @@ public class SendGiftsBottomPopView extends BottomPopupView {
                 initData();
                 // Clearing the field does not reset num; the last parsed or selected amount stays.
                 if (textView.getText() != null && !textView.getText().toString().isEmpty()) {
-                    num = Double.parseDouble(textView.getText().toString());
+                    try {
+                        num = Double.parseDouble(textView.getText().toString());
+                    } catch (NumberFormatException e) {
+                        num = 0;
+                    }
                 }
             }
         });
