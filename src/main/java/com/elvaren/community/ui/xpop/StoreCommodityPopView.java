@@ -58,8 +58,10 @@ public class StoreCommodityPopView extends PartShadowPopupView {
                         if (response.isSuccess() && (response.getData() != null || response.getRows() != null)) {
                             List<StoreSortBean> list = new ArrayList<>();
                             list.add(new StoreSortBean("全部类型", true, 1));
-                            for (String name : response.getRows()) {
-                                list.add(new StoreSortBean(name, false, 1));
+                            if (response.getRows() != null) {
+                                for (String name : response.getRows()) {
+                                    list.add(new StoreSortBean(name, false, 1));
+                                }
                             }
                             // The list is replaced wholesale, so a selection made before the
                             // response arrives is not kept.
