@@ -151,7 +151,7 @@ public class IMEvent {
                     @Override
                     public void onSuccess(BasicResponse<UserLoginBean> response) {
                         if (response.isSuccess() &&
-                                (response.getData() != null || response.getRows() != null)) {
+                                response.getData() != null) {
                             // The token is stored before login because login reads it back from
                             // the same holder.
                             App.getInstance().token.setImToken(response.getData().getToken());
