@@ -2,6 +2,7 @@ package com.elvaren.community.widget.bubble;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -32,6 +33,9 @@ public class BubbleDialog extends Dialog {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
         // Like other dialogs it dims the screen behind it, until setTransParentBackground.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        TypedArray dimAttrs = getContext().obtainStyledAttributes(new int[]{android.R.attr.backgroundDimAmount});
+        getWindow().setDimAmount(dimAttrs.getFloat(0, getWindow().getAttributes().dimAmount));
+        dimAttrs.recycle();
         setCanceledOnTouchOutside(true);
     }
 
