@@ -35,6 +35,7 @@ import com.elvaren.backend.State;
 import com.elvaren.community.ui.care.discover.CareArticleFragment;
 import com.elvaren.community.ui.chat.ChatActivity;
 import com.elvaren.community.ui.home.HomeFragment;
+import com.elvaren.community.ui.home.video.HomeVideoFragment;
 import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
 import com.elvaren.community.ui.home.discover.DiscoverFragment;
 import com.elvaren.community.ui.home.video.VideoActivity;
@@ -149,6 +150,12 @@ public class ContentTest extends AppTestBase {
         surfaceReady();
         waitFor("the clip playing", () -> playing(clip));
 
+        playableVideo(author, "清晨日出");
+        SmartRefreshLayout videos = fragment(main, HomeVideoFragment.class).getView().findViewById(R.id.refreshLayout);
+        videos.autoRefresh();
+        advance(3000);
+        waitFor("the new video on top", () -> screenText(main).contains("清晨日出"));
+
         tap(withText(home, "发现"));
         assertNull(Jzvd.CURRENT_JZVD);
     }
@@ -188,6 +195,7 @@ public class ContentTest extends AppTestBase {
         waitFor("the recommended users", () -> withText(care.findViewById(R.id.rcy_list2), name(b)) != null);
         assertTrue(care.findViewById(R.id.tv_no_care_1).isShown());
         assertNotNull(withText(care, "没关注的人发的帖子"));
+        assertEquals(0, (int) app().userBean.getCountFollowNum());
 
         click(row(care.findViewById(R.id.rcy_list2), name(b)).findViewById(R.id.tv_add_care));
         waitFor("the follow on the server", () -> follows(me, b));

@@ -63,7 +63,12 @@ public class PeopleChatTest extends PeopleBase {
         ChatActivity chat = openChat(page);
         assertTrue(screenText(chat).contains("用户0072"));
 
-        ((TextView) chat.findViewById(R.id.et_text_msg)).setText("你好呀");
+        TextView input = chat.findViewById(R.id.et_text_msg);
+        input.requestFocus();
+        input.setText("草稿");
+        input.setText("");
+        assertTrue(!shown(chat, R.id.btn_send) && shown(chat, R.id.btn_more));
+        input.setText("你好呀");
         click(chat.findViewById(R.id.btn_send));
         click(chat.findViewById(R.id.iv_emoji_normal));
         advance(100);

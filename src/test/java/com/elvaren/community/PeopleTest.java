@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvaren.backend.State;
 import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
@@ -26,6 +27,7 @@ import com.elvaren.community.ui.mine.fans.FansActivity;
 import com.elvaren.community.ui.mine.fans.FriendsActivty;
 import com.google.gson.JsonObject;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,12 +96,14 @@ public class PeopleTest extends PeopleBase {
     public void profileOfAnotherUserAndMyOwn() {
         JsonObject other = register("13913000022");
         call("POST", "aicommunity/ai/user/edit", token(other), json("personalSignature", "爱猫人士"));
+        call("POST", "aicommunity/user/label/add", token(other), json("labelName", "铲屎官"));
         post(token(other), "他的帖子");
         start("13913000021");
 
         OwnPageActivity page = profile(id(other));
         String text = screenText(page);
-        assertTrue(text, text.contains("个性签名:爱猫人士") && text.contains("他的简介") && text.contains("(暂无备注)"));
+        assertTrue(text, text.contains("个性签名:爱猫人士") && text.contains("他的简介") && text.contains("(暂无备注)")
+                && text.contains("铲屎官"));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_count_article)).getText().toString());
         assertTrue(shown(page, R.id.tv_add_care) && shown(page, R.id.tv_chat) && !shown(page, R.id.tv_edit_info));
 
@@ -304,6 +308,9 @@ public class PeopleTest extends PeopleBase {
         CaresActivity hisCares = next(CaresActivity.class);
         waitFor("whom he follows", () -> row(hisCares, "用户0163") != null);
         assertTrue(screenText(hisCares).contains("他的关注"));
+        ((SmartRefreshLayout) hisCares.findViewById(R.id.refreshLayout)).autoLoadMore();
+        advance(3000);
+        assertEquals(1, ((RecyclerView) hisCares.findViewById(R.id.rcy_list)).getAdapter().getItemCount());
         click(page.findViewById(R.id.ll_fans));
         FansActivity hisFans = next(FansActivity.class);
         waitFor("his fan: me", () -> row(hisFans, "用户0161") != null);
