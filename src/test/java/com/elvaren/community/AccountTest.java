@@ -37,13 +37,13 @@ import java.util.Base64;
 
 import io.openim.android.sdk.OpenIMClient;
 
-/** Start-up, privacy consent and the account: jobs J01-J08, N01-N03 of jobs.md. */
+/** Start-up, privacy consent and the account. */
 public class AccountTest extends AppTestBase {
 
     private static final String AGREEMENT = "https://app.example/website/UserAgreement.html";
     private static final String POLICY = "https://app.example/website/PrivateAgreement.html";
 
-    /** J01: the first run asks for consent; the policy link opens; "agree" starts the app; the next launch asks no more. */
+    /** The first run asks for consent; the policy link opens; "agree" starts the app; the next launch asks no more. */
     @Test
     public void firstRunAsksForConsentOnce() {
         MainActivity main = launchApp();
@@ -63,7 +63,7 @@ public class AccountTest extends AppTestBase {
         assertNotNull(((ViewPager) again.findViewById(R.id.view_pager)).getAdapter());
     }
 
-    /** N01/N02: App.onCreate starts the SDKs only once the consent the popup stores is there. */
+    /** App.onCreate starts the SDKs only once the consent the popup stores is there. */
     @Test
     public void appStartsTheSdksOnlyAfterConsent() {
         FileDownloadHelper.holdContext(null);
@@ -74,7 +74,7 @@ public class AccountTest extends AppTestBase {
         assertSame(app(), FileDownloadHelper.getAppContext());
     }
 
-    /** J02: the login screen's links open the user agreement and the privacy policy. */
+    /** The login screen's links open the user agreement and the privacy policy. */
     @Test
     public void loginScreenLinksOpenAgreementAndPolicy() {
         agreed();
@@ -86,7 +86,7 @@ public class AccountTest extends AppTestBase {
         assertPage(POLICY, "隐私政策");
     }
 
-    /** J02: so do the rows of Settings. */
+    /** So do the rows of Settings. */
     @Test
     public void settingsLinksOpenAgreementAndPolicy() {
         loggedIn("13910000021");
@@ -98,7 +98,7 @@ public class AccountTest extends AppTestBase {
         assertPage(POLICY, "隐私政策");
     }
 
-    /** J04: a wrong number is refused, a valid one gets its code, the agreement must be ticked, login registers and shows the user. */
+    /** A wrong number is refused, a valid one gets its code, the agreement must be ticked, login registers and shows the user. */
     @Test
     public void phoneLoginRegistersTheUserAndShowsHimOnMine() {
         String phone = "13910000041";
@@ -135,7 +135,7 @@ public class AccountTest extends AppTestBase {
         waitFor("Mine shows the user", () -> user.username.contentEquals(name.getText()));
     }
 
-    /** J04 rules: the countdown holds the code already sent; a wrong code is refused with the server's message, the right one then logs in. */
+    /** Login rules: the countdown holds the code already sent; a wrong code is refused with the server's message, the right one then logs in. */
     @Test
     public void wrongCodeIsRefusedAndTheRightOneStillLogsIn() {
         String phone = "13910000042";
@@ -166,7 +166,7 @@ public class AccountTest extends AppTestBase {
         waitFor("the user's data arrives", () -> app().userBean != null);
     }
 
-    /** J03: a cached login relaunches logged in: no login screen, the Following feed and Mine filled. */
+    /** A cached login relaunches logged in: no login screen, the Following feed and Mine filled. */
     @Test
     public void cachedLoginRelaunchesLoggedIn() {
         JsonObject friend = register("13910000032");
@@ -187,7 +187,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(started == null || !started.getComponent().getClassName().equals(LoginActivity.class.getName()));
     }
 
-    /** J05: every platform sign-in is refused by the stand-in; the screen says so and the phone login still works. */
+    /** Every platform sign-in is refused by the stand-in; the screen says so and the phone login still works. */
     @Test
     public void platformLoginFailsAndTheScreenStaysUsable() {
         agreed();
@@ -207,7 +207,7 @@ public class AccountTest extends AppTestBase {
         waitFor("the code filled in", () -> code.getText().length() > 0);
     }
 
-    /** J06: logging out in Settings clears the local state, shows Home and ends the session on the server. */
+    /** Logging out in Settings clears the local state, shows Home and ends the session on the server. */
     @Test
     public void logoutClearsTheSession() {
         String token = token(loggedIn("13910000061"));
@@ -217,7 +217,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(401, call("POST", "aicommunity/ai/user/wode", token, null).get("code").getAsInt());
     }
 
-    /** J07: deleting the account does the same and removes the user; the phone then registers anew. */
+    /** Deleting the account does the same and removes the user; the phone then registers anew. */
     @Test
     public void deletingTheAccountLetsThePhoneRegisterAnew() {
         JsonObject me = loggedIn("13910000071");
@@ -230,7 +230,7 @@ public class AccountTest extends AppTestBase {
         assertNotEquals(oldId, id(register("13910000071")));
     }
 
-    /** J08: once the server no longer takes the token, the next requests log the app out and open the login screen once. */
+    /** Once the server no longer takes the token, the next requests log the app out and open the login screen once. */
     @Test
     public void tokenInvalidLogsOutAndShowsLoginOnce() {
         String token = token(loggedIn("13910000081"));
@@ -251,7 +251,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(1, OpenIMClient.getInstance().getLoginStatus());
     }
 
-    /** N03: an IM token the IM server reports expired is renewed through getUserToken and the IM login goes through. */
+    /** An IM token the IM server reports expired is renewed through getUserToken and the IM login goes through. */
     @Test
     public void expiredImTokenIsRenewed() {
         JsonObject me = loggedIn("13910000091");

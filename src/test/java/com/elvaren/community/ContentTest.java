@@ -76,7 +76,7 @@ import io.openim.android.sdk.OpenIMClient;
 
 public class ContentTest extends AppTestBase {
 
-    /** J30: text, a picture from the gallery and a new topic; the post reaches the feed and the author's page. */
+    /** Text, a picture from the gallery and a new topic; the post reaches the feed and the author's page. */
     @Test
     public void publishesAPostWithAPictureAndANewTopic() {
         MainActivity main = start("13911000001");
@@ -111,7 +111,7 @@ public class ContentTest extends AppTestBase {
         waitFor("the post on the author's page", () -> screenText(page).contains("周末去爬山 #秋日登山"));
     }
 
-    /** J09: a guest sees the server's posts, pulls to refresh for a new one, loads more until the last page. */
+    /** A guest sees the server's posts, pulls to refresh for a new one, loads more until the last page. */
     @Test
     public void discoverFeedRefreshesAndLoadsMoreUntilTheLastPage() {
         String author = token(register("13911000002"));
@@ -137,7 +137,7 @@ public class ContentTest extends AppTestBase {
         }
     }
 
-    /** J10: the video tab plays its first row; going back to 发现 stops it. */
+    /** The video tab plays its first row; going back to 发现 stops it. */
     @Test
     public void videoFeedPlaysAndStopsWhenTheUserLeavesTheTab() {
         String author = token(register("13911000003"));
@@ -160,7 +160,7 @@ public class ContentTest extends AppTestBase {
         assertNull(Jzvd.CURRENT_JZVD);
     }
 
-    /** J13: a video post on its author's page opens the video page, which plays it; back stops it. */
+    /** A video post on its author's page opens the video page, which plays it; back stops it. */
     @Test
     public void videoArticleOpensFromTheAuthorsPageAndPlays() {
         String author = token(register("13911000004"));
@@ -182,7 +182,7 @@ public class ContentTest extends AppTestBase {
         assertNull(Jzvd.CURRENT_JZVD);
     }
 
-    /** J11: with no follows the tab recommends users; after following one, a pull shows that user and only their posts. */
+    /** With no follows the tab recommends users; after following one, a pull shows that user and only their posts. */
     @Test
     public void followingTabRecommendsUsersThenShowsTheFollowedUsersPosts() {
         JsonObject b = register("13911000010");
@@ -207,7 +207,7 @@ public class ContentTest extends AppTestBase {
         assertFalse(row(care.findViewById(R.id.rcy_list2), name(b)).findViewById(R.id.tv_add_care).isShown());
     }
 
-    /** J12: a guest opens a post from the feed: author, text with its topic link, picture, counts and comments. */
+    /** A guest opens a post from the feed: author, text with its topic link, picture, counts and comments. */
     @Test
     public void articleOpensFromAFeedRowWithAuthorTextPictureCountsAndComments() {
         JsonObject b = register("13911000020");
@@ -231,7 +231,7 @@ public class ContentTest extends AppTestBase {
         assertEquals(1, ((ViewPager) first(viewer, ViewPager.class::isInstance)).getAdapter().getCount());
     }
 
-    /** J12: a link with route 1 starts the app and opens the post. */
+    /** A link with route 1 starts the app and opens the post. */
     @Test
     public void articleOpensFromALinkOnAColdStart() {
         String id = post(token(register("13911000022")), "从链接打开的帖子");
@@ -242,7 +242,7 @@ public class ContentTest extends AppTestBase {
         waitFor("the post", () -> screenText(details).contains("从链接打开的帖子"));
     }
 
-    /** J15: a picture of a post opens full screen at that picture; 保存 puts it in Pictures; a tap closes it. */
+    /** A picture of a post opens full screen at that picture; 保存 puts it in Pictures; a tap closes it. */
     @Test
     public void articlePicturesOpenFullScreen() throws IOException {
         String token = token(register("13911000023"));
@@ -273,7 +273,7 @@ public class ContentTest extends AppTestBase {
         assertFalse(viewer.isShowing());
     }
 
-    /** J28: #topic in a feed row and in the post's details opens that topic's posts. */
+    /** #topic in a feed row and in the post's details opens that topic's posts. */
     @Test
     public void topicLinksInARowAndInArticleDetailsListThatTopicsPosts() {
         String token = token(register("13911000030"));
@@ -298,7 +298,7 @@ public class ContentTest extends AppTestBase {
         assertTrue(screenText(fromDetails).startsWith("古镇夜游"));
     }
 
-    /** J31: one keyword lists the server's matching posts, users and topics; clearing empties the tabs. */
+    /** One keyword lists the server's matching posts, users and topics; clearing empties the tabs. */
     @Test
     public void searchListsMatchingPostsUsersAndTopicsAndClearingResetsThem() {
         JsonObject b = register("13911000040");
@@ -332,7 +332,7 @@ public class ContentTest extends AppTestBase {
         waitFor("the topics again", () -> rows(search, TopicFragment.class) == topics);
     }
 
-    /** J14: a video a friend sent in a chat opens on the video page and plays there. */
+    /** A video a friend sent in a chat opens on the video page and plays there. */
     @Test
     public void videoFromAChatMessagePlays() {
         JsonObject friend = register("13911000050");

@@ -41,7 +41,7 @@ public class MessageTest extends AppTestBase {
 
     private MainActivity main;
 
-    /** J72: the message icon opens the centre: unread dots, the private chats, the relation requests; a chat is swiped away. */
+    /** The message icon opens the centre: unread dots, the private chats, the relation requests; a chat is swiped away. */
     @Test
     public void messageCentreShowsCountsChatsAndRequests() {
         JsonObject mine = loggedIn("13916000001");
@@ -75,7 +75,7 @@ public class MessageTest extends AppTestBase {
         im.logout(ignore());
     }
 
-    /** J72: a chat row shows the friend's nickname and avatar; his chat is titled with it and it stands above his messages, renamed when he renames himself. */
+    /** A chat row shows the friend's nickname and avatar; his chat is titled with it and it stands above his messages, renamed when he renames himself. */
     @Test
     public void chatsShowTheFriendsNameAndAvatar() {
         JsonObject mine = loggedIn("13916000101");
@@ -104,7 +104,7 @@ public class MessageTest extends AppTestBase {
         im.logout(ignore());
     }
 
-    /** J73: follower, like, collect and comment notices list what another user did; a row opens the user or the article. */
+    /** Follower, like, collect and comment notices list what another user did; a row opens the user or the article. */
     @Test
     public void noticesListWhatOthersDidAndOpenTheUserOrTheArticle() {
         JsonObject mine = loggedIn("13916000011");
@@ -152,7 +152,7 @@ public class MessageTest extends AppTestBase {
         assertEquals(articleId, next(ArticleDetailsActivity.class).getIntent().getExtras().getSerializable("articleId"));
     }
 
-    /** N05: the Home and Following badge is the server's count plus the IM unread count, "99+" past 99, and drops after reading. */
+    /** The Home and Following badge is the server's count plus the IM unread count, "99+" past 99, and drops after reading. */
     @Test
     public void unreadBadgeAddsServerAndChatCountsAndDropsAfterReading() {
         JsonObject mine = loggedIn("13916000021");
@@ -183,7 +183,7 @@ public class MessageTest extends AppTestBase {
         assertEquals(View.GONE, followingView.findViewById(R.id.fl_dot).getVisibility());
     }
 
-    /** J74: CoinLogMsgActivity, declared but opened by no screen, lists the user's coin log. */
+    /** CoinLogMsgActivity, declared but opened by no screen, lists the user's coin log. */
     @Test
     public void coinLogMessageScreenListsTheCoinLog() throws Exception {
         JsonObject mine = loggedIn("13916000031");

@@ -46,7 +46,7 @@ import java.io.File;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Issue 14: the jobs of the Mine tab (my dashboard, profile, favourites, wallet, VIP, pet, settings, feedback). */
+/** The jobs of the Mine tab (my dashboard, profile, favourites, wallet, VIP, pet, settings, feedback). */
 public class MineTest extends AppTestBase {
     private MainActivity mine;
     private OwnPageActivity myPage;

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import io.openim.android.sdk.OpenIMClient;
 
-/** What the tests of issue 13 (PeopleTest, PeopleChatTest) share: relations, profiles, chats and rows. */
+/** What PeopleTest and PeopleChatTest share: relations, profiles, chats and rows. */
 abstract class PeopleBase extends AppTestBase {
 
     static Bundle extra(String key, String value) {

@@ -41,7 +41,7 @@ import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.Message;
 
-/** Issue 13: private chat, forwarding to a friend and the IM event layer (J35, J37, N04). */
+/** Private chat, forwarding to a friend and the IM event layer. */
 public class PeopleChatTest extends PeopleBase {
 
     /** A chat built by hand (not by launch), closed after the test. */
@@ -52,7 +52,7 @@ public class PeopleChatTest extends PeopleBase {
         if (opening != null) opening.pause().stop().destroy();
     }
 
-    /** J35: text, emoji, picture, video and voice sent from his page, each once, are all there when I open the chat again. */
+    /** Text, emoji, picture, video and voice sent from his page, each once, are all there when I open the chat again. */
     @Test
     public void chatPrivatelyAndFindEverythingAgain() {
         JsonObject other = register("13913000072");
@@ -88,7 +88,7 @@ public class PeopleChatTest extends PeopleBase {
         assertTrue(text, text.contains("你好呀") && text.contains("😀"));
     }
 
-    /** J35: his message reaches me, counts as unread on Home, and is read once I open the chat. */
+    /** His message reaches me, counts as unread on Home, and is read once I open the chat. */
     @Test
     public void hisMessageArrivesUnreadAndIsReadWhenIOpenTheChat() {
         JsonObject other = register("13913000082");
@@ -109,7 +109,7 @@ public class PeopleChatTest extends PeopleBase {
         waitFor("only the other chat unread", () -> unread() == 1);
     }
 
-    /** J35: without an IM connection the chat does not open and says so. */
+    /** Without an IM connection the chat does not open and says so. */
     @Test
     public void noChatWithoutAnIMConnection() {
         JsonObject other = register("13913000212");
@@ -136,7 +136,7 @@ public class PeopleChatTest extends PeopleBase {
         assertEquals(1, chat.messageList.size());
     }
 
-    /** J35: swiping to the top of a long chat loads the older history, each message once, until there is none left. */
+    /** Swiping to the top of a long chat loads the older history, each message once, until there is none left. */
     @Test
     public void olderHistoryLoadsAtTheTop() {
         JsonObject other = register("13913000222");
@@ -157,7 +157,7 @@ public class PeopleChatTest extends PeopleBase {
         assertEquals(sent, shown);
     }
 
-    /** J37: an article and a profile forwarded to a friend land in our chat as cards that open them. */
+    /** An article and a profile forwarded to a friend land in our chat as cards that open them. */
     @Test
     public void forwardAnArticleAndAProfileToAFriend() {
         JsonObject friend = register("13913000152");
@@ -186,7 +186,7 @@ public class PeopleChatTest extends PeopleBase {
         waitFor("his page", () -> screenText(hisPage).contains("个性签名:爱写帖子的人"));
     }
 
-    /** N04: a lost IM connection is retried ten seconds later and the client is logged in again. */
+    /** A lost IM connection is retried ten seconds later and the client is logged in again. */
     @Test
     public void imConnectionFailureIsRetried() {
         start("13913000171");
@@ -200,7 +200,7 @@ public class PeopleChatTest extends PeopleBase {
         assertEquals(0, IMConnManager.getInstance().getRetryTimes());
     }
 
-    /** N04: logging in to IM on another phone kicks this one out: a toast and the login screen. */
+    /** Logging in to IM on another phone kicks this one out: a toast and the login screen. */
     @Test
     public void kickedOfflineLogsOut() {
         start("13913000181");

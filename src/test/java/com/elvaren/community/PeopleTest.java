@@ -31,10 +31,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13: profiles, follows and relations (J29, J32-J34, J36, J38-J43); the chat jobs are in PeopleChatTest. */
+/** Profiles, follows and relations; the chat jobs are in PeopleChatTest. */
 public class PeopleTest extends PeopleBase {
 
-    /** J29: follow and unfollow from the profile, a feed row, a post and my follow list; the feed follows each change. */
+    /** Follow and unfollow from the profile, a feed row, a post and my follow list; the feed follows each change. */
     @Test
     public void followAndUnfollowFromEachPlaceAndTheFeedFollows() {
         JsonObject author = register("13913000012");
@@ -68,7 +68,7 @@ public class PeopleTest extends PeopleBase {
         waitTicking("the feed follows", () -> shown(inRow(main, "小白的第一条帖子", R.id.tv_add_care)));
     }
 
-    /** J29: a new fan is followed back from the notice (mutual), then unfollowed from his page (follow back again). */
+    /** A new fan is followed back from the notice (mutual), then unfollowed from his page (follow back again). */
     @Test
     public void followBackFromTheNewFollowerNotice() {
         JsonObject fan = register("13913000192");
@@ -91,7 +91,7 @@ public class PeopleTest extends PeopleBase {
         assertFalse(follows(me, fan));
     }
 
-    /** J32: another user's page shows his data and the follow and chat buttons; my own page the edit button. */
+    /** Another user's page shows his data and the follow and chat buttons; my own page the edit button. */
     @Test
     public void profileOfAnotherUserAndMyOwn() {
         JsonObject other = register("13913000022");
@@ -112,7 +112,7 @@ public class PeopleTest extends PeopleBase {
         assertTrue(shown(mine, R.id.tv_edit_info) && !shown(mine, R.id.tv_chat));
     }
 
-    /** J32: a link with route 2 opens the user's page once the app has started and logged in. */
+    /** A link with route 2 opens the user's page once the app has started and logged in. */
     @Test
     public void profileFromALink() {
         JsonObject other = register("13913000032");
@@ -127,7 +127,7 @@ public class PeopleTest extends PeopleBase {
         assertTrue(shown(page, R.id.tv_add_care));
     }
 
-    /** J32: a guest opens a page from a link; following or chatting asks him to log in first. */
+    /** A guest opens a page from a link; following or chatting asks him to log in first. */
     @Test
     public void guestFromALinkIsAskedToLogInToFollowOrChat() {
         JsonObject other = register("13913000202");
@@ -148,7 +148,7 @@ public class PeopleTest extends PeopleBase {
         }
     }
 
-    /** J33: the filter of a user's activity keeps only the chosen kind. */
+    /** The filter of a user's activity keeps only the chosen kind. */
     @Test
     public void activityFilteredByType() {
         JsonObject other = register("13913000042");
@@ -165,7 +165,7 @@ public class PeopleTest extends PeopleBase {
         assertNotNull(row(page, "用户0043"));
     }
 
-    /** J34: the cloud-store tab lists the goods of the user's store. */
+    /** The cloud-store tab lists the goods of the user's store. */
     @Test
     public void cloudStoreGoods() {
         JsonObject owner = register("13913000062");
@@ -185,7 +185,7 @@ public class PeopleTest extends PeopleBase {
         waitFor("his goods", () -> row(page, name) != null);
     }
 
-    /** J36: a friend gets a remark from the profile menu; the page shows it. */
+    /** A friend gets a remark from the profile menu; the page shows it. */
     @Test
     public void remarkForAFriend() {
         JsonObject friend = register("13913000102");
@@ -201,7 +201,7 @@ public class PeopleTest extends PeopleBase {
         assertEquals("老同学", state().remarks.get(id(me) + ":" + id(friend)));
     }
 
-    /** J36: someone who is not a friend gets no remark entry in the menu. */
+    /** Someone who is not a friend gets no remark entry in the menu. */
     @Test
     public void noRemarkForAStranger() {
         JsonObject stranger = register("13913000112");
@@ -212,7 +212,7 @@ public class PeopleTest extends PeopleBase {
         assertFalse(shown(find(page, R.id.ll_remark)));
     }
 
-    /** J38: report and block from the profile menu; the server keeps both. */
+    /** Report and block from the profile menu; the server keeps both. */
     @Test
     public void reportAndBlockFromTheProfileMenu() {
         JsonObject other = register("13913000122");
@@ -231,7 +231,7 @@ public class PeopleTest extends PeopleBase {
         }
     }
 
-    /** J39, J40, J43: I ask him for a relation; he accepts it from the message centre; we both list each other. */
+    /** I ask him for a relation; he accepts it from the message centre; we both list each other. */
     @Test
     public void askForARelationHeAcceptsAndWeAreFriends() {
         JsonObject other = register("13913000132");
@@ -268,7 +268,7 @@ public class PeopleTest extends PeopleBase {
         assertEquals(id(other), hisFriends.getAsJsonArray("rows").get(0).getAsJsonObject().get("id").getAsString());
     }
 
-    /** J39: asking someone who is already a friend is refused and the screen stays. */
+    /** Asking someone who is already a friend is refused and the screen stays. */
     @Test
     public void askingAFriendAgainIsRefused() {
         JsonObject friend = register("13913000142");
@@ -284,7 +284,7 @@ public class PeopleTest extends PeopleBase {
         assertFalse(make.isFinishing());
     }
 
-    /** J41, J42: my follow list and fans, and another user's. */
+    /** My follow list and fans, and another user's. */
     @Test
     public void followListsAndFansOfMineAndAnother() {
         JsonObject other = register("13913000162");

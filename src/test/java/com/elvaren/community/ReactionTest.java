@@ -35,12 +35,12 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12: reacting to content (J16-J27), from the screens a user reaches them through. */
+/** Reacting to content, from the screens a user reaches them through. */
 public class ReactionTest extends AppTestBase {
 
-    // ---- J16 like ----
+    // ---- like ----
 
-    /** J16: the heart on the details screen likes, then unlikes; the server counts it and the feed row follows. */
+    /** The heart on the details screen likes, then unlikes; the server counts it and the feed row follows. */
     @Test
     public void likesAndUnlikesAnArticleOnItsDetails() {
         long article = article("13912000001", "山里的清晨");
@@ -59,7 +59,7 @@ public class ReactionTest extends AppTestBase {
         waitFor("the like gone from the server", () -> likes(article) == 0);
     }
 
-    /** J16: the heart on a Discover row and on a video row of the video feed likes the article. */
+    /** The heart on a Discover row and on a video row of the video feed likes the article. */
     @Test
     public void likesFromAFeedRowAndAVideoRow() {
         long post = article("13912000003", "湖边的晚霞");
@@ -79,7 +79,7 @@ public class ReactionTest extends AppTestBase {
         waitFor("the video's like on the server", () -> likes(clip) == 1);
     }
 
-    /** J16: a like the server refuses (already liked from another device) is rolled back on the details screen and on a feed row. */
+    /** A like the server refuses (already liked from another device) is rolled back on the details screen and on a feed row. */
     @Test
     public void aRefusedLikeRollsBack() {
         long post = article("13912000005", "雨后的街道");
@@ -115,9 +115,9 @@ public class ReactionTest extends AppTestBase {
         assertEquals(0, likes(post));
     }
 
-    // ---- J17 collect ----
+    // ---- collect ----
 
-    /** J17: the star collects; the bubble's "选择收藏夹" moves the article into another of my folders. */
+    /** The star collects; the bubble's "选择收藏夹" moves the article into another of my folders. */
     @Test
     public void collectsAndMovesIntoAnotherFolder() {
         long post = article("13912000008", "秋天的银杏");
@@ -139,7 +139,7 @@ public class ReactionTest extends AppTestBase {
         assertNull(find(details, R.id.ll_add_package));
     }
 
-    /** J17: "新建收藏夹" from the bubble creates the folder and files the article there. */
+    /** "新建收藏夹" from the bubble creates the folder and files the article there. */
     @Test
     public void collectsIntoANewFolder() {
         long post = article("13912000010", "冬日的暖阳");
@@ -157,9 +157,9 @@ public class ReactionTest extends AppTestBase {
         }
     }
 
-    // ---- J18 comment ----
+    // ---- comment ----
 
-    /** J18: a text comment from the details bar shows in the comment list. */
+    /** A text comment from the details bar shows in the comment list. */
     @Test
     public void commentsWithText() {
         long post = article("13912000012", "今天的晚饭");
@@ -172,7 +172,7 @@ public class ReactionTest extends AppTestBase {
         assertEquals(1, comments(post).size());
     }
 
-    /** J18: a picture picked from the gallery is uploaded first, then the comment shows it. */
+    /** A picture picked from the gallery is uploaded first, then the comment shows it. */
     @Test
     public void commentsWithAPicture() {
         long post = article("13912000014", "窗外的猫");
@@ -194,7 +194,7 @@ public class ReactionTest extends AppTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_comment_img).getVisibility());
     }
 
-    /** J18: a hold under a second is refused as too short; a voice note held on the details bar, sent from the recording popup, is uploaded and listed with its length in whole seconds. */
+    /** A hold under a second is refused as too short; a voice note held on the details bar, sent from the recording popup, is uploaded and listed with its length in whole seconds. */
     @Test
     public void commentsWithAVoiceNote() {
         long post = article("13912000016", "清晨的鸟鸣");
@@ -220,7 +220,7 @@ public class ReactionTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(details, c.audioTime + "''").findViewById(R.id.fl_play_record).getVisibility());
     }
 
-    /** J18: on the video feed the comment sheet takes a comment and lists it. */
+    /** On the video feed the comment sheet takes a comment and lists it. */
     @Test
     public void commentsFromTheVideoCommentSheet() {
         long clip = Long.parseLong(video(token(register("13912000049")), "雪地里的小狗", CLIP));
@@ -233,9 +233,9 @@ public class ReactionTest extends AppTestBase {
         assertEquals(1, comments(clip).size());
     }
 
-    // ---- J19-J23 on comments ----
+    // ---- on comments ----
 
-    /** J19: tapping a comment replies at level 2; tapping a reply replies at level 3, naming whom it answers. */
+    /** Tapping a comment replies at level 2; tapping a reply replies at level 3, naming whom it answers. */
     @Test
     public void repliesToACommentAndToAReply() {
         long post = article("13912000018", "小区里的樱花");
@@ -260,7 +260,7 @@ public class ReactionTest extends AppTestBase {
         assertEquals(user("13912000020").username, text(row, R.id.tv_be_comment_user_name));
     }
 
-    /** J20: the heart on a comment likes it, a second tap takes the like back; the server follows. */
+    /** The heart on a comment likes it, a second tap takes the like back; the server follows. */
     @Test
     public void likesAndUnlikesAComment() {
         long post = article("13912000022", "周末的集市");
@@ -280,7 +280,7 @@ public class ReactionTest extends AppTestBase {
         waitFor("the like gone from the server", () -> likes(other) == 0);
     }
 
-    /** J21: tapping a voice comment plays it; tapping it again stops it. */
+    /** Tapping a voice comment plays it; tapping it again stops it. */
     @Test
     public void playsAVoiceCommentAndStopsIt() {
         long post = article("13912000025", "山谷的回声");
@@ -302,7 +302,7 @@ public class ReactionTest extends AppTestBase {
         assertFalse(MediaManager.isPlaying());
     }
 
-    /** J22: "删除" under my own comment deletes it on the server and from the list. */
+    /** "删除" under my own comment deletes it on the server and from the list. */
     @Test
     public void deletesMyComment() {
         long post = article("13912000028", "新买的自行车");
@@ -318,7 +318,7 @@ public class ReactionTest extends AppTestBase {
         waitFor("the comment gone from the list", () -> withText(details, "颜色不错") == null);
     }
 
-    /** J23: someone else's comment can be reported, then blocked: it leaves the list and stays hidden for me. */
+    /** Someone else's comment can be reported, then blocked: it leaves the list and stays hidden for me. */
     @Test
     public void reportsAndBlocksSomeoneElsesComment() {
         long post = article("13912000030", "楼下新开的面馆");
@@ -339,9 +339,9 @@ public class ReactionTest extends AppTestBase {
         assertEquals(0, list.get("total").getAsInt());
     }
 
-    // ---- J24, J25 report and shield ----
+    // ---- report and shield ----
 
-    /** J24: the "…" bubble on the details screen reports the article, then its author. */
+    /** The "…" bubble on the details screen reports the article, then its author. */
     @Test
     public void reportsAnArticleAndItsAuthor() {
         long post = article("13912000033", "低价转让演唱会门票");
@@ -359,7 +359,7 @@ public class ReactionTest extends AppTestBase {
         waitFor("the author reported", () -> reported("2", user("13912000033").id));
     }
 
-    /** J25: shielding a Discover row's article takes the row out of the feed at once. */
+    /** Shielding a Discover row's article takes the row out of the feed at once. */
     @Test
     public void shieldsAnArticleAndTheRowLeavesTheFeed() {
         long post = article("13912000035", "刷屏的广告");
@@ -373,7 +373,7 @@ public class ReactionTest extends AppTestBase {
         assertTrue(blocked(1, post));
     }
 
-    /** J25 (and J24's entry on videos): the video row's sheet shields the author; the row leaves the video feed. */
+    /** The video row's sheet shields the author; the row leaves the video feed. */
     @Test
     public void shieldsAVideoAuthorFromTheVideoSheet() {
         video(token(register("13912000037")), "天天发的搬运视频", CLIP);
@@ -387,7 +387,7 @@ public class ReactionTest extends AppTestBase {
         assertTrue(blocked(2, user("13912000037").id));
     }
 
-    // ---- J26 tip ----
+    // ---- tip ----
 
     /** The author gets no tip, follow or report controls on their own article. */
     @Test
@@ -399,7 +399,7 @@ public class ReactionTest extends AppTestBase {
         assertEquals(View.GONE, details.findViewById(R.id.fl_nav_right).getVisibility());
     }
 
-    /** J26: a preset tip is given; the author gets the coins, mine drop, the details count the giver. */
+    /** A preset tip is given; the author gets the coins, mine drop, the details count the giver. */
     @Test
     public void tipsAnAuthorWithAPreset() {
         article("13912000039", "手绘的明信片");
@@ -417,7 +417,7 @@ public class ReactionTest extends AppTestBase {
         assertEquals(10.0, user("13912000039").coinNum, 0);
     }
 
-    /** J26: a custom amount must be at least 0.1 with at most two decimals; a good one is sent. */
+    /** A custom amount must be at least 0.1 with at most two decimals; a good one is sent. */
     @Test
     public void aCustomTipMustBeAProperAmount() {
         article("13912000041", "自家种的草莓");
@@ -441,7 +441,7 @@ public class ReactionTest extends AppTestBase {
         assertEquals(37.5, user("13912000042").coinNum, 0);
     }
 
-    /** J26: with too few coins the server refuses; the "余额不足" prompt leads to the wallet. */
+    /** With too few coins the server refuses; the "余额不足" prompt leads to the wallet. */
     @Test
     public void tooFewCoinsLeadToTheWallet() {
         article("13912000043", "城市夜景");
@@ -455,9 +455,9 @@ public class ReactionTest extends AppTestBase {
         assertEquals(0.0, user("13912000043").coinNum, 0);
     }
 
-    // ---- J27 share ----
+    // ---- share ----
 
-    /** J27: sharing an article to an outside platform reports it unavailable; "站内好友" opens the in-app share. */
+    /** Sharing an article to an outside platform reports it unavailable; "站内好友" opens the in-app share. */
     @Test
     public void sharesAnArticle() {
         long post = article("13912000045", "一首好听的歌");
@@ -474,7 +474,7 @@ public class ReactionTest extends AppTestBase {
         assertTrue(share.getIntent().getStringExtra("shareBean").contains(String.valueOf(post)));
     }
 
-    /** J27: a profile is shared from its "…" menu; the outside platform reports it unavailable. */
+    /** A profile is shared from its "…" menu; the outside platform reports it unavailable. */
     @Test
     public void sharesAProfile() {
         article("13912000047", "我的新头像");

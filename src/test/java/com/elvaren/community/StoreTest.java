@@ -52,7 +52,7 @@ public class StoreTest extends AppTestBase {
 
     // ---- the jobs ----
 
-    /** J61: the Store tab shows the banner, the featured goods, the featured shops and a "more" cell. */
+    /** The Store tab shows the banner, the featured goods, the featured shops and a "more" cell. */
     @Test
     public void storeHomeShowsFeaturedGoodsAndShops() {
         MainActivity main = start("13915000001");
@@ -72,7 +72,7 @@ public class StoreTest extends AppTestBase {
         assertEquals(PET, lastOpened().getAppid());
     }
 
-    /** J62: the goods list searches by name, sorts by sales and filters by type. */
+    /** The goods list searches by name, sorts by sales and filters by type. */
     @Test
     public void goodsListSearchesSortsAndFilters() {
         MainActivity main = start("13915000002");
@@ -94,7 +94,7 @@ public class StoreTest extends AppTestBase {
         assertTrue(screenText(list).contains("全价成猫粮"));
     }
 
-    /** J63: the shop list sorts newest or best-selling, searches by name and filters by type. */
+    /** The shop list sorts newest or best-selling, searches by name and filters by type. */
     @Test
     public void shopListSortsSearchesAndFilters() {
         MainActivity main = start("13915000003");
@@ -121,7 +121,7 @@ public class StoreTest extends AppTestBase {
         assertTrue(screenText(list).contains("萌宠健康站"));
     }
 
-    /** J64, N07: a new mall package is downloaded once with progress shown, remembered, and opened at the product or shop. */
+    /** A new mall package is downloaded once with progress shown, remembered, and opened at the product or shop. */
     @Test
     public void openingGoodsAndShopsFetchesTheMallPackageOnce() {
         MainActivity main = start("13915000004");
@@ -160,7 +160,7 @@ public class StoreTest extends AppTestBase {
         }
     }
 
-    /** J65: the mini-program asks to buy; a spec is chosen, the order is created and the cashier opens. */
+    /** The mini-program asks to buy; a spec is chosen, the order is created and the cashier opens. */
     @Test
     public void buyingAsTheMiniProgramAsksCreatesTheOrder() {
         start("13915000005");
@@ -178,7 +178,7 @@ public class StoreTest extends AppTestBase {
         assertEquals("待支付", order.status);
     }
 
-    /** J66: a coupon chosen for the order shows its amount, and the order costs that much less. */
+    /** A coupon chosen for the order shows its amount, and the order costs that much less. */
     @Test
     public void aChosenCouponLowersTheOrder() {
         start("13915000006");
@@ -194,7 +194,7 @@ public class StoreTest extends AppTestBase {
         assertTrue(screenText(pay).contains("￥288.0"));
     }
 
-    /** J67: coins pay when the balance suffices; the success page shows related goods and the wallet is refreshed. */
+    /** Coins pay when the balance suffices; the success page shows related goods and the wallet is refreshed. */
     @Test
     public void coinsPayAndTheSuccessPageShowsRelatedGoods() {
         MainActivity main = start("13915000007");
@@ -293,7 +293,7 @@ public class StoreTest extends AppTestBase {
         waitFor("no order to pay", () -> viewText(tabs.get(1).getView()).contains("暂无内容"));
     }
 
-    /** J68: my orders by status; an unpaid one is paid from its row, a paid one is used. */
+    /** My orders by status; an unpaid one is paid from its row, a paid one is used. */
     @Test
     public void myOrdersByStatusPayUseAndHistory() {
         String phone = "13915000009";
@@ -332,7 +332,7 @@ public class StoreTest extends AppTestBase {
         assertEquals("待使用", byId(unpaid).status);
     }
 
-    /** J69: from my orders, a benefit's usage page shows the product, the uses left and each use. */
+    /** From my orders, a benefit's usage page shows the product, the uses left and each use. */
     @Test
     public void benefitUsageHistoryShowsUsesLeftAndEachUse() {
         String phone = "13915000010";
@@ -358,7 +358,7 @@ public class StoreTest extends AppTestBase {
         assertEquals("4", ((TextView) history.findViewById(R.id.tv_commodity_num)).getText().toString());
     }
 
-    /** J70: my coupons, and a store coupon's details with the goods it applies to. */
+    /** My coupons, and a store coupon's details with the goods it applies to. */
     @Test
     public void myCouponsAndACouponsGoods() {
         MainActivity main = start("13915000011");
@@ -376,7 +376,7 @@ public class StoreTest extends AppTestBase {
         assertFalse(screen.contains("宠物洗护套餐"));
     }
 
-    /** J71: a file a mini-program offers is downloaded from the server into the download folder. */
+    /** A file a mini-program offers is downloaded from the server into the download folder. */
     @Test
     public void aFileOfferedByAMiniProgramIsSaved() throws Exception {
         start("13915000012");
