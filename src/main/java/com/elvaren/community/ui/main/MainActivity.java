@@ -126,13 +126,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ((ActivityMainBinding)vb).navigationBar
+        vb.navigationBar
                 .titleItems(tabText)
                 .selectTextColor(Color.parseColor("#FF2778FF"))
                 .normalIconItems(normalIcon)
                 .selectIconItems(selectIcon)
                 .hasPadding(false)
-                .setupWithViewPager(((ActivityMainBinding)vb).viewPager)
+                .setupWithViewPager(vb.viewPager)
                 .navigationBackground(R.color.transparent)
                 .centerImageRes(R.mipmap.main_bar_add)
                 .centerIconSize(75)
@@ -160,12 +160,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                             case 0:
                                 if (App.getInstance().VideoRuning) {
                                     homeFragment.setCurrentPage(1);
-                                    ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(1);
-                                    ((ActivityMainBinding)vb).navigationBarBackWhite.setAlpha(0);
+                                    vb.navigationBarBackBlack.setAlpha(1);
+                                    vb.navigationBarBackWhite.setAlpha(0);
                                 } else {
                                     homeFragment.setCurrentPage(0);
-                                    ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(0);
-                                    ((ActivityMainBinding)vb).navigationBarBackWhite.setAlpha(1);
+                                    vb.navigationBarBackBlack.setAlpha(0);
+                                    vb.navigationBarBackWhite.setAlpha(1);
                                 }
                                 break;
                             case 1:
@@ -175,12 +175,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                                 } else {
                                     if (App.getInstance().VideoRuning) {
                                         careFragment.setCurrentPage(1);
-                                        ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(1);
-                                        ((ActivityMainBinding)vb).navigationBarBackWhite.setAlpha(0);
+                                        vb.navigationBarBackBlack.setAlpha(1);
+                                        vb.navigationBarBackWhite.setAlpha(0);
                                     } else {
                                         careFragment.setCurrentPage(0);
-                                        ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(0);
-                                        ((ActivityMainBinding)vb).navigationBarBackWhite.setAlpha(1);
+                                        vb.navigationBarBackBlack.setAlpha(0);
+                                        vb.navigationBarBackWhite.setAlpha(1);
                                     }
                                 }
                                 break;
@@ -189,8 +189,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                                     App.getInstance().toLogin();
                                     return true;
                                 } else {
-                                    ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(0);
-                                    ((ActivityMainBinding)vb).navigationBarBackWhite.setAlpha(1);
+                                    vb.navigationBarBackBlack.setAlpha(0);
+                                    vb.navigationBarBackWhite.setAlpha(1);
                                     homeFragment.stopVideo();
                                 }
                                 break;
@@ -199,8 +199,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                                     App.getInstance().toLogin();
                                     return true;
                                 } else {
-                                    ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(0);
-                                    ((ActivityMainBinding)vb).navigationBarBackWhite.setAlpha(1);
+                                    vb.navigationBarBackBlack.setAlpha(0);
+                                    vb.navigationBarBackWhite.setAlpha(1);
                                     homeFragment.stopVideo();
                                 }
                                 break;
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                 .canScroll(false)
                 .mode(1)
                 .build();
-        ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(0);
+        vb.navigationBarBackBlack.setAlpha(0);
     }
 
 
@@ -249,8 +249,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
 
     public void initTool() {
         adapter = new ViewPagerAdapter(getSupportFragmentManager(), mFragmentList);
-        ((ActivityMainBinding)vb).viewPager.setAdapter(adapter);
-        ((ActivityMainBinding)vb).viewPager.setOffscreenPageLimit(4);
+        vb.viewPager.setAdapter(adapter);
+        vb.viewPager.setOffscreenPageLimit(4);
         LoginManager.getInstance().addLoginChangeListener(loginChangeListener);
         MsgCountManager.getInstance().addMsgCountChangeListener(msgCountChangeListener);
         IMEvent.getInstance().addAdvanceMsgListener(this);
@@ -581,25 +581,25 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
     @Subscribe
     public void onEvent(EventBean event) {
         if (event.getType() == 1) {
-            ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(event.getFloatMsg() / 0.5F);
-            ((ActivityMainBinding)vb).navigationBarBackWhite.setAlpha(1 - event.getFloatMsg() / 0.5F);
+            vb.navigationBarBackBlack.setAlpha(event.getFloatMsg() / 0.5F);
+            vb.navigationBarBackWhite.setAlpha(1 - event.getFloatMsg() / 0.5F);
 
             if (event.getIntMsg() == 1) {
-                ((ActivityMainBinding)vb).navigationBar.updateNavigationIcon(0, false, R.mipmap.main_bar_home_on_white);
+                vb.navigationBar.updateNavigationIcon(0, false, R.mipmap.main_bar_home_on_white);
             }
             if (event.getIntMsg() == 2) {
-                ((ActivityMainBinding)vb).navigationBar.updateNavigationIcon(0, false, R.mipmap.main_bar_home_on);
+                vb.navigationBar.updateNavigationIcon(0, false, R.mipmap.main_bar_home_on);
             }
 
         }
         if (event.getType() == 2) {
-            ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(event.getFloatMsg() / 0.5F);
-            ((ActivityMainBinding)vb).navigationBarBackWhite.setAlpha(1 - event.getFloatMsg() / 0.5F);
+            vb.navigationBarBackBlack.setAlpha(event.getFloatMsg() / 0.5F);
+            vb.navigationBarBackWhite.setAlpha(1 - event.getFloatMsg() / 0.5F);
             if (event.getIntMsg() == 1) {
-                ((ActivityMainBinding)vb).navigationBar.updateNavigationIcon(1, false, R.mipmap.main_bar_care_on_white);
+                vb.navigationBar.updateNavigationIcon(1, false, R.mipmap.main_bar_care_on_white);
             }
             if (event.getIntMsg() == 2) {
-                ((ActivityMainBinding)vb).navigationBar.updateNavigationIcon(1, false, R.mipmap.main_bar_care_on);
+                vb.navigationBar.updateNavigationIcon(1, false, R.mipmap.main_bar_care_on);
             }
 
         }
@@ -677,15 +677,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
         }
         if (resultCode==OUTLOGIN_FALG){
             if (!App.getInstance().isLogin){
-            ((ActivityMainBinding)vb).viewPager.setCurrentItem(0);
+            vb.viewPager.setCurrentItem(0);
             if (App.getInstance().VideoRuning) {
                 homeFragment.setCurrentPage(1);
-                ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(1);
-                ((ActivityMainBinding)vb).navigationBarBackWhite.setAlpha(0);
+                vb.navigationBarBackBlack.setAlpha(1);
+                vb.navigationBarBackWhite.setAlpha(0);
             } else {
                 homeFragment.setCurrentPage(0);
-                ((ActivityMainBinding)vb).navigationBarBackBlack.setAlpha(0);
-                ((ActivityMainBinding)vb).navigationBarBackWhite.setAlpha(1);
+                vb.navigationBarBackBlack.setAlpha(0);
+                vb.navigationBarBackWhite.setAlpha(1);
             }
             homeFragment.refresh();
             mineFragment.outLoginUserData();

@@ -123,7 +123,7 @@ public class CareVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
         vb.rvPage.setAdapter(videoAdapter);
         getArticleListData();
 
-        ((FragmentHomeVideoBinding) vb).rvPage.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        vb.rvPage.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
             }
@@ -225,12 +225,12 @@ public class CareVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
                             // Page 1 replaces the list and resets the no-more-data footer. Later
                             // pages are added to the end.
                             if (curPage == 1){
-                                ((FragmentHomeVideoBinding) vb).refreshLayout.resetNoMoreData();  // 重置上拉加载更多状态
+                                vb.refreshLayout.resetNoMoreData();  // 重置上拉加载更多状态
                                 articleList.clear();
                                 if (res.getRows() != null) {
                                     articleList.addAll(res.getRows());
                                 }
-                                ((FragmentHomeVideoBinding) vb).refreshLayout.finishRefresh(true); // 刷新成功
+                                vb.refreshLayout.finishRefresh(true); // 刷新成功
                             } else {
                                 if (res.getRows() != null) {
                                     articleList.addAll(res.getRows());
@@ -239,9 +239,9 @@ public class CareVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
                                 // the check. Reaching or passing it ends paging and shows the
                                 // no-more-data footer.
                                 if (isLastPage(res.getTotalPage())) {
-                                    ((FragmentHomeVideoBinding) vb).refreshLayout.finishLoadMoreWithNoMoreData(); //没数据的时候调用会显示没有更多数据，并且不能触发加载事件
+                                    vb.refreshLayout.finishLoadMoreWithNoMoreData(); //没数据的时候调用会显示没有更多数据，并且不能触发加载事件
                                 }else {
-                                    ((FragmentHomeVideoBinding) vb).refreshLayout.finishLoadMore(true); // 加载成功
+                                    vb.refreshLayout.finishLoadMore(true); // 加载成功
                                 }
 
                             }
