@@ -160,7 +160,7 @@ public class ShareActivity extends BaseActivity<ActivityMessageMoreBinding> impl
                             // totalPage of "3" or less makes the footer show that no more data
                             // exists. Page 1 is checked too, so a single-page result sets the
                             // no-more-data state.
-                            if (isLastPage(page, formBasicResponse.getTotalPage())) {
+                            if (formBasicResponse.isLastPage(page)) {
                                 vb.refreshLayout.finishLoadMoreWithNoMoreData();
                             } else if (page > 1) {
                                 vb.refreshLayout.finishLoadMore(true);
@@ -191,14 +191,6 @@ public class ShareActivity extends BaseActivity<ActivityMessageMoreBinding> impl
                     }
 
                 });
-    }
-
-    private boolean isLastPage(int page, Object totalPage) {
-        try {
-            return page >= Integer.parseInt(String.valueOf(totalPage));
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**

@@ -137,14 +137,6 @@ public class BehaviorFragment extends BaseFragment<ActivityAdapterBinding>{
         vb.refreshLayout.autoRefresh();
     }
 
-    private boolean isLastPage(Object totalPage) {
-        try {
-            return curPage >= Integer.parseInt(String.valueOf(totalPage).trim());
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     protected void initAdapter() {
         adapter = new BehaviorListAdapter(getActivity(), null);
         vb.rcyList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -176,7 +168,7 @@ public class BehaviorFragment extends BaseFragment<ActivityAdapterBinding>{
                                 // totalPage is compared as a number, for example "4" against
                                 // curPage 4 or more. Page 1 is never checked, so a single page does
                                 // not mark the end of the list.
-                                if (isLastPage(formBasicResponse.getTotalPage())) {
+                                if (formBasicResponse.isLastPage(curPage)) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
@@ -217,7 +209,7 @@ public class BehaviorFragment extends BaseFragment<ActivityAdapterBinding>{
                                 vb.refreshLayout.finishRefresh(true);
                             } else {
                                 behaviorBeans.addAll(formBasicResponse.getRows());
-                                if (isLastPage(formBasicResponse.getTotalPage())) {
+                                if (formBasicResponse.isLastPage(curPage)) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);

@@ -37,4 +37,13 @@ public class BasicResponse<T> {
     public String getTotalPage() {
         return totalPage;
     }
+
+    /** Whether page is totalPage or past it; false while totalPage is missing or not a number. */
+    public boolean isLastPage(int page) {
+        try {
+            return totalPage != null && page >= Integer.parseInt(totalPage.trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -238,7 +238,7 @@ public class CareVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
                                 // The total page count comes back as a string, so it is parsed for
                                 // the check. Reaching or passing it ends paging and shows the
                                 // no-more-data footer.
-                                if (isLastPage(res.getTotalPage())) {
+                                if (res.isLastPage(curPage)) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData(); //没数据的时候调用会显示没有更多数据，并且不能触发加载事件
                                 }else {
                                     vb.refreshLayout.finishLoadMore(true); // 加载成功
@@ -290,14 +290,6 @@ public class CareVideoFragment extends BaseFragment<FragmentHomeVideoBinding> {
 
     public void stopVideo(){
         Jzvd.releaseAllVideos();
-    }
-
-    private boolean isLastPage(String totalPage) {
-        try {
-            return curPage >= Integer.parseInt(totalPage.trim());
-        } catch (NumberFormatException | NullPointerException e) {
-            return false;
-        }
     }
 
 

@@ -145,7 +145,7 @@ public class CoinLogActivity extends BaseActivity<ActivityMessageMoreBinding> im
                                 list.clear();
                                 list.addAll(response.getRows());
                                 vb.refreshLayout.finishRefresh(true);
-                                if (isLastPage(page, response.getTotalPage())) {
+                                if (response.isLastPage(page)) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
@@ -153,7 +153,7 @@ public class CoinLogActivity extends BaseActivity<ActivityMessageMoreBinding> im
                                 // totalPage is read as a number. For example, page 3 and
                                 // totalPage "3" stop further loading; a lower page leaves
                                 // load-more enabled.
-                                if (isLastPage(page, response.getTotalPage())) {
+                                if (response.isLastPage(page)) {
                                     vb.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     vb.refreshLayout.finishLoadMore(true);
@@ -170,14 +170,6 @@ public class CoinLogActivity extends BaseActivity<ActivityMessageMoreBinding> im
                         }
                     }
                 });
-    }
-
-    private static boolean isLastPage(int page, Object totalPage) {
-        try {
-            return page >= Integer.parseInt(String.valueOf(totalPage).trim());
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
 
