@@ -283,12 +283,8 @@ public class CareArticleFragment extends BaseFragment<FragmentCareDiscoverBindin
                             // The second argument is 2 for the recommended list and 1 for the
                             // followed list.
                             careAdapter.notifyData(careUserList, 2);
-                            if (App.getInstance().userBean != null) {
-                                // The follow count is set to 0, since recommended users are not
-                                // followed, so later refresh() and getArticleListData() calls
-                                // keep the recommended branch.
-                                App.getInstance().userBean.setCountFollowNum(0);
-                            }
+                            // The follow count is left as it is: recommended users are not
+                            // followed.
                         } else {
                             vb.refreshLayout.finishRefresh(false);
                             showSnake(response.getMsg());

@@ -237,10 +237,7 @@ public class CaresActivity extends BaseActivity<ActivityMessageMoreBinding>  imp
                             }
                             vb.givFirLoading.setVisibility(View.GONE);
                             adapter.notifyData(careUserList);
-                            // Only the signed-in user's own list updates the stored follow count.
-                            if (isMyOwnPage) {
-                                App.getInstance().userBean.setCountFollowNum(careUserList.size());
-                            }
+                            // Another user's list leaves the signed-in user's follow count alone.
 
                         }else{
                             if (curPage > 1) curPage--;

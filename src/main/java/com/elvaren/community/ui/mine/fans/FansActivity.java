@@ -230,7 +230,6 @@ public class FansActivity extends BaseActivity<ActivityMessageMoreBinding> imple
                             vb.llNothing.setVisibility(careUserList.size() <= 0 ? View.VISIBLE : View.GONE);
                             vb.givFirLoading.setVisibility(View.GONE);
                             adapter.notifyData(careUserList);
-                            if (isMyOwnPage) App.getInstance().userBean.setCountFollowNum(careUserList.size());
                         } else {
 
                             if (curPage > 1) curPage--;
