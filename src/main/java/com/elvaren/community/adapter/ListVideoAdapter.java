@@ -37,7 +37,6 @@ import com.elvaren.network.rxJava.entity.BasicResponse;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -381,12 +380,13 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
         Map<String, Object> map = new HashMap<>();
         map.put("articleId", articleBean.getId());
         map.put("beUserId", articleBean.getUserId());
-        apiService.articleAddCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
+        apiService.articleAddCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BasicResponse<String>>() {
             @Override
-            public void run() {
+            public void onError(Throwable e) {
                 isCollecting = false;
+                super.onError(e);
             }
-        }).subscribe(new DefaultObserver<BasicResponse<String>>() {
+
             @Override
             public void onSuccess(BasicResponse<String> data) {
                 isCollecting = false;
@@ -415,12 +415,13 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
         Map<String, Object> map = new HashMap<>();
         map.put("articleId", articleBean.getId());
         map.put("beUserId", articleBean.getUserId());
-        apiService.articleDeleteCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
+        apiService.articleDeleteCollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BasicResponse<String>>() {
             @Override
-            public void run() {
+            public void onError(Throwable e) {
                 isCollecting = false;
+                super.onError(e);
             }
-        }).subscribe(new DefaultObserver<BasicResponse<String>>() {
+
             @Override
             public void onSuccess(BasicResponse<String> data) {
                 isCollecting = false;
