@@ -584,6 +584,5 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     }
 
     private String voiceUrl = "";
-    private MediaPlayer mediaPlayer;
     private int position;
 }
