@@ -612,9 +612,7 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
                                             MediaManager.release();
                                         } else {
                                             MediaManager.release();
-                                            int pos = holder.getAdapterPosition();
-                                            notifyItemRangeChanged(0, pos);
-                                            notifyItemRangeChanged(pos + 1, getItemCount() - pos - 1);
+                                            notifyOtherRows(holder);
                                             voiceUrl = newBehaviorBean.getAiArticleComment().getLinkUrl();
                                             holder.binding.ivYouPlay.setVisibility(View.GONE);
                                             holder.binding.givYouPlaying.setVisibility(View.VISIBLE);
@@ -714,9 +712,7 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
                                             MediaManager.release();
                                         } else {
                                             MediaManager.release();
-                                            int pos = holder.getAdapterPosition();
-                                            notifyItemRangeChanged(0, pos);
-                                            notifyItemRangeChanged(pos + 1, getItemCount() - pos - 1);
+                                            notifyOtherRows(holder);
                                             holder.binding.ivBackPlay.setVisibility(View.VISIBLE);
                                             holder.binding.givBackPlaying.setVisibility(View.GONE);
                                             voiceUrl = newBehaviorBean.getAiArticleComment().getLinkUrl();
@@ -803,9 +799,7 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
                                             MediaManager.release();
                                         } else {
                                             MediaManager.release();
-                                            int pos = holder.getAdapterPosition();
-                                            notifyItemRangeChanged(0, pos);
-                                            notifyItemRangeChanged(pos + 1, getItemCount() - pos - 1);
+                                            notifyOtherRows(holder);
                                             holder.binding.ivYouPlay.setVisibility(View.VISIBLE);
                                             holder.binding.givYouPlaying.setVisibility(View.GONE);
                                             voiceUrl = newBehaviorBean.getAiArticleCommentAfter().getLinkUrl();
@@ -954,6 +948,15 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
      */
     private boolean isCollecting = false;
 
+
+    /**
+     * Rebinds every row except the holder's own, whose clip is about to play.
+     */
+    private void notifyOtherRows(RecyclerView.ViewHolder holder) {
+        int pos = holder.getAdapterPosition();
+        notifyItemRangeChanged(0, pos);
+        notifyItemRangeChanged(pos + 1, getItemCount() - pos - 1);
+    }
 
     /**
      * The given list becomes the adapter's list by reference and is not copied, so later changes
