@@ -3,6 +3,7 @@ package com.elvaren.community.adapter;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +89,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
                 case "2":
 
                     holder.binding.ivCommentImg.setVisibility(View.VISIBLE);
-                    if (!item.getDetails().isEmpty()) {
+                    if (!TextUtils.isEmpty(item.getAiArticleComment().getDetails())) {
                         holder.binding.tvCommentDetail.setText(item.getAiArticleComment().getDetails());
                         holder.binding.tvCommentDetail.setVisibility(View.VISIBLE);
                     }
