@@ -208,6 +208,19 @@ public abstract class AppTestBase {
         return launch(cls, intent);
     }
 
+    /** The system recreates the activity (a configuration change, or its process ended in the background); its fragments are restored. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == activity) {
+                c.recreate();
+                idle();
+                return (T) c.get();
+            }
+        }
+        throw new AssertionError(activity + " was not created here");
+    }
+
     /** Waits until the app has started an activity of this class, then creates it. */
     protected <T extends Activity> T waitNext(Class<T> cls) {
         waitFor(cls.getSimpleName() + " started", () -> {

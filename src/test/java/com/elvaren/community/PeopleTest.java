@@ -183,6 +183,8 @@ public class PeopleTest extends PeopleBase {
         tap(withText(page.getWindow().getDecorView(), "云店"));
         String name = product;
         waitFor("his goods", () -> row(page, name) != null);
+        OwnPageActivity restored = recreate(page);
+        waitFor("his goods after the page is restored", () -> row(restored, name) != null);
     }
 
     /** A friend gets a remark from the profile menu; the page shows it. */
@@ -315,5 +317,8 @@ public class PeopleTest extends PeopleBase {
         FansActivity hisFans = next(FansActivity.class);
         waitFor("his fan: me", () -> row(hisFans, "用户0161") != null);
         assertTrue(screenText(hisFans).contains("他的粉丝"));
+        ((SmartRefreshLayout) hisFans.findViewById(R.id.refreshLayout)).autoLoadMore();
+        advance(3000);
+        assertEquals(1, ((RecyclerView) hisFans.findViewById(R.id.rcy_list)).getAdapter().getItemCount());
     }
 }

@@ -286,11 +286,16 @@ public class StoreTest extends AppTestBase {
         }
         clickText(main, "我的");
         clickText(main, "我的订单");
-        List<Fragment> tabs = orderTabs(next(OrderListActivity.class));
+        OrderListActivity orders = next(OrderListActivity.class);
+        List<Fragment> tabs = orderTabs(orders);
         waitFor("all orders", () -> viewText(tabs.get(0).getView()).contains("羽毛逗猫棒"));
         assertTrue(viewText(tabs.get(0).getView()).contains("已取消"));
         assertFalse(viewText(tabs.get(0).getView()).contains("去支付"));
         waitFor("no order to pay", () -> viewText(tabs.get(1).getView()).contains("暂无内容"));
+
+        List<Fragment> restored = orderTabs(recreate(orders));
+        waitFor("the tabs restored", () -> viewText(restored.get(0).getView()).contains("羽毛逗猫棒")
+                && viewText(restored.get(1).getView()).contains("暂无内容"));
     }
 
     /** My orders by status; an unpaid one is paid from its row, a paid one is used. */

@@ -46,8 +46,13 @@ public class BehaviorFragment extends BaseFragment<ActivityAdapterBinding>{
     private int curPage = 1, type = 0, behaviorType = 0;
     private List<BehaviorBean> behaviorBeans = new ArrayList<>();
 
+    public BehaviorFragment() {
+    }
+
     public BehaviorFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     /**
@@ -57,6 +62,7 @@ public class BehaviorFragment extends BaseFragment<ActivityAdapterBinding>{
      */
     @Override
     public void initView(View view) {
+        userId = getArguments().getString("userId");
         initAdapter();
         if (App.getInstance().isLogin) {
             if (userId.equals(App.getInstance().userBean.getUserInfo().getId())) {

@@ -34,8 +34,13 @@ public class OwnStoreFragment extends BaseFragment<FragmentCloudStoreBinding> {
     private int curPage = 1;
     private List<CommodityBean> list = new ArrayList<>();
 
+    public OwnStoreFragment() {
+    }
+
     public OwnStoreFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
@@ -44,6 +49,7 @@ public class OwnStoreFragment extends BaseFragment<FragmentCloudStoreBinding> {
 
     @Override
     public void initView(View view) {
+        userId = getArguments().getString("userId");
         initAdapter();
         if (App.getInstance().isLogin) {
             storeProductList();

@@ -41,12 +41,18 @@ public class OrderListFragment extends BaseFragment<ActivityAdapterBinding> {
      */
     private int type = 1;
 
+    public OrderListFragment() {
+    }
+
     public OrderListFragment(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void initView(View view) {
+        type = getArguments().getInt("type");
         vb.givFirLoading.setVisibility(View.VISIBLE);
         initAdapter();
         getMyOrder();
