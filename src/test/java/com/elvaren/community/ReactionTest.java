@@ -2,6 +2,7 @@ package com.elvaren.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elvaren.backend.BackendServer;
 import com.elvaren.backend.State;
 import com.elvaren.community.ui.home.discover.ArticleDetailsActivity;
 import com.elvaren.community.ui.home.discover.DiscoverFragment;
@@ -32,8 +34,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Reacting to content, from the screens a user reaches them through. */
 public class ReactionTest extends AppTestBase {
@@ -102,10 +106,11 @@ public class ReactionTest extends AppTestBase {
         assertEquals(1, likes(post));
     }
 
-    /** A guest who taps the heart is sent to log in; nothing reaches the server. */
+    /** A guest who taps the heart, or blocks a comment, is sent to log in; nothing reaches the server. */
     @Test
     public void aGuestIsSentToLogIn() {
         long post = article("13912000007", "老城的早点铺");
+        comment(token(register("13912000052")), post, 0, "豆浆很香");
         agreed();
         MainActivity main = launchApp();
         ArticleDetailsActivity details = openFromFeed(main, "老城的早点铺");
@@ -113,6 +118,12 @@ public class ReactionTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", text(details, R.id.tv_article_like_num));
         assertEquals(0, likes(post));
+
+        waitFor("the comment", () -> withText(details, "豆浆很香") != null);
+        click(row(details, "豆浆很香").findViewById(R.id.tv_comment_more));
+        click(find(details, R.id.tv_bottomdialog_sec));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(withText(details, "豆浆很香"));
     }
 
     // ---- collect ----
@@ -137,6 +148,40 @@ public class ReactionTest extends AppTestBase {
         waitFor("the move", () -> "收藏成功".equals(toast()));
         assertEquals(travel, folderOf(post));
         assertNull(find(details, R.id.ll_add_package));
+    }
+
+    /** A collect from a Discover row or a video row that never reaches the server is rolled back, and the star still works after. */
+    @Test
+    public void aCollectLostOnTheWayRollsBack() throws ReflectiveOperationException {
+        long post = article("13912000053", "街角的咖啡馆");
+        video(token(register("13912000055")), "巷子里的猫", CLIP);
+        MainActivity main = start("13912000054");
+        waitFor("the post in the feed", () -> withText(discover(main), "街角的咖啡馆") != null);
+        View row = row(discover(main), "街角的咖啡馆");
+        Field field = BackendServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> routes = (Map<String, Object>) field.get(SERVER);
+        Object collect = routes.remove("POST /aicommunity/favorite/info/add");   // the request fails on the way (HTTP 404)
+        View videoRow;
+        try {
+            click(row.findViewById(R.id.ll_collect_onclick));
+            waitFor("the failure", () -> toast() != null && toast().startsWith("网络请求失败"));
+            ShadowToast.reset();
+            videoRow = videoTab(main, "巷子里的猫");
+            click(videoRow.findViewById(R.id.ll_collect_onclick));
+            waitFor("the failure on the video row", () -> toast() != null && toast().startsWith("网络请求失败"));
+        } finally {
+            routes.put("POST /aicommunity/favorite/info/add", collect);
+        }
+        assertEquals(R.mipmap.video_collect_off, icon(videoRow, R.id.iv_article_collect));
+        assertEquals("0", text(videoRow, R.id.tv_article_collect_num));
+        assertEquals(R.mipmap.article_collect_off, icon(row, R.id.iv_article_collect));
+        assertEquals("0", text(row, R.id.tv_article_collect_num));
+
+        click(row.findViewById(R.id.ll_collect_onclick));
+        waitFor("the collect on the server", () -> folderOf(post) > 0);
+        assertEquals("1", text(row, R.id.tv_article_collect_num));
     }
 
     /** "新建收藏夹" from the bubble creates the folder and files the article there. */
@@ -333,8 +378,8 @@ public class ReactionTest extends AppTestBase {
 
         click(row(details, "难吃死了").findViewById(R.id.tv_comment_more));
         click(find(details, R.id.tv_bottomdialog_sec));
-        assertNull(withText(details, "难吃死了"));
         waitFor("the block", () -> blocked(3, rude));
+        waitFor("the comment gone from the list", () -> withText(details, "难吃死了") == null);
         JsonObject list = call("GET", "aicommunity/comment/list?articleId=" + post, token(me), null);
         assertEquals(0, list.get("total").getAsInt());
     }

@@ -252,7 +252,7 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
                     }
                     // One pending collect request blocks further collect taps. The flag belongs to
                     // the adapter, so while it is set, taps on every row are ignored, not only
-                    // this one. It is cleared in the response handler.
+                    // this one. It is cleared when the request ends.
                     if (isCollecting) return;
                     if (item.getFavorite()) {
                         articleDeleteCollect(item, holder);
@@ -1171,7 +1171,7 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
     }
 
     /**
-     * The collect flag is set before the request and cleared when the response arrives. The caller
+     * The collect flag is set before the request and cleared when the request ends. The caller
      * has already flipped the UI, so success only shows the collected dialog, and failure reverts
      * the icon, flag and count.
      */
@@ -1185,6 +1185,16 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BasicResponse<String>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        isCollecting = false;
+                        holder.binding.ivArticleCollect.setImageResource(R.mipmap.article_collect_off);
+                        item.setFavorite(!item.getFavorite());
+                        item.setBecollectNum(item.getBecollectNum() - 1);
+                        holder.binding.tvArticleCollectNum.setText(NumberFormatTool.NumberFormat(item.getBecollectNum(), "PY"));
+                        super.onError(e);
+                    }
+
                     @Override
                     public void onSuccess(BasicResponse<String> stringBasicResponse) {
                         isCollecting = false;
@@ -1214,6 +1224,16 @@ public class BehaviorListAdapter extends RecyclerView.Adapter<BehaviorListAdapte
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BasicResponse<String>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        isCollecting = false;
+                        holder.binding.ivArticleCollect.setImageResource(R.mipmap.article_collect_on);
+                        item.setFavorite(!item.getFavorite());
+                        item.setBecollectNum(item.getBecollectNum() + 1);
+                        holder.binding.tvArticleCollectNum.setText(NumberFormatTool.NumberFormat(item.getBecollectNum(), "PY"));
+                        super.onError(e);
+                    }
+
                     @Override
                     public void onSuccess(BasicResponse<String> stringBasicResponse) {
                         isCollecting = false;

@@ -384,6 +384,10 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
             @Override
             public void onError(Throwable e) {
                 isCollecting = false;
+                holder.binding.ivArticleCollect.setImageResource(R.mipmap.video_collect_off);
+                articleBean.setFavorite(!articleBean.getFavorite());
+                articleBean.setBecollectNum(articleBean.getBecollectNum() - 1);
+                holder.binding.tvArticleCollectNum.setText(NumberFormatTool.NumberFormat(articleBean.getBecollectNum(), "PY"));
                 super.onError(e);
             }
 
@@ -419,6 +423,10 @@ public class ListVideoAdapter extends RecyclerView.Adapter<ListVideoAdapter.List
             @Override
             public void onError(Throwable e) {
                 isCollecting = false;
+                holder.binding.ivArticleCollect.setImageResource(R.mipmap.video_collect_on);
+                articleBean.setFavorite(!articleBean.getFavorite());
+                articleBean.setBecollectNum(articleBean.getBecollectNum() + 1);
+                holder.binding.tvArticleCollectNum.setText(NumberFormatTool.NumberFormat(articleBean.getBecollectNum(), "PY"));
                 super.onError(e);
             }
 

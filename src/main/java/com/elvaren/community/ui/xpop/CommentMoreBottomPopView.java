@@ -57,11 +57,7 @@ public class CommentMoreBottomPopView extends BottomPopupView {
         shield.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The comment is removed from the list right after shield() returns. This does not
-                // wait for the server reply, and it also happens when shield() stopped to ask for
-                // login.
                 shield();
-                adapter.remove(entityId);
             }
         });
         close.setOnClickListener(new OnClickListener() {
@@ -120,10 +116,11 @@ public class CommentMoreBottomPopView extends BottomPopupView {
                 .subscribe(new DefaultObserver<BasicResponse<String>>() {
                     @Override
                     public void onSuccess(BasicResponse<String> response) {
-                        // The popup only closes on success. On failure it stays open and shows the
-                        // server message.
+                        // Only a block the server accepted takes the comment out of the list and
+                        // closes the popup. On failure it stays open and shows the server message.
                         if (response.isSuccess()) {
                             ToastUtils.showShort(response.getMsg());
+                            adapter.remove(entityId);
                             dismiss();
                         } else {
                             ToastUtils.showShort(response.getMsg());
