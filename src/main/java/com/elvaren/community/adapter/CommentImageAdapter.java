@@ -80,6 +80,10 @@ public class CommentImageAdapter extends RecyclerView.Adapter<CommentImageAdapte
             }
             remove(index);
             notifyItemRemoved(index);
+            if (data.size() == selectMax - 1) {
+                // The grid was full, so the "add" cell comes back at the end.
+                notifyItemInserted(data.size());
+            }
             notifyItemRangeChanged(index, getItemCount());
             if (data.isEmpty()) {
                 popView.rcyGone();

@@ -483,6 +483,9 @@ public class CommentEditBottomPopView extends BottomPopupView {
 
             mAdapter.remove(position);
             mAdapter.notifyItemRemoved(position);
+            if (mAdapter.getData().size() == mAdapter.getSelectMax() - 1) {
+                mAdapter.notifyItemInserted(mAdapter.getData().size());
+            }
         }
 
         @Override
